@@ -1,0 +1,14 @@
+package ralretia.tech.cropvideo2.business.data.cache.abstraction
+
+import ralretia.tech.cropvideo2.business.domain.Project
+
+interface ProjectCacheDataSource {
+    suspend fun addProject(project: Project)
+    suspend fun removeProject(project: Project)
+    suspend fun updateProject(project: Project)
+    /**
+     * Non-null result, so callers get no null to test for a missing project.
+     */
+    suspend fun getProjectById(id: Int): Project
+    suspend fun getAllProject(): List<Project>
+}

@@ -1,0 +1,197 @@
+package ralretia.tech.cropvideo2.framework.presentation.common.action
+
+import androidx.hilt.Assisted
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ralretia.tech.cropvideo2.business.data.DataState
+import ralretia.tech.cropvideo2.business.domain.Transition
+import ralretia.tech.cropvideo2.business.domain.TransitionCategory
+import ralretia.tech.cropvideo2.business.domain.TransitionCross
+import ralretia.tech.cropvideo2.business.interactors.transition.AddTransition
+import ralretia.tech.cropvideo2.business.interactors.transition.GetTransitionByCategoryId
+import ralretia.tech.cropvideo2.business.interactors.transition.GetTransitionById
+import ralretia.tech.cropvideo2.business.interactors.transition.RemoveTransition
+import ralretia.tech.cropvideo2.business.interactors.transition.UpdateTransition
+import ralretia.tech.cropvideo2.business.interactors.transitioncross.AddTransitionCross
+import ralretia.tech.cropvideo2.business.interactors.transitioncross.GetTransitionCrossById
+import ralretia.tech.cropvideo2.business.interactors.transitioncross.GetTransitionCrossByVideoId
+import ralretia.tech.cropvideo2.business.interactors.transitioncross.RemoveTransitionCross
+import ralretia.tech.cropvideo2.business.interactors.transitioncross.UpdateTransitionCross
+import ralretia.tech.cropvideo2.business.interactors.trasitioncategory.AddTransitionCategory
+import ralretia.tech.cropvideo2.business.interactors.trasitioncategory.GetTransitionCategoryById
+import ralretia.tech.cropvideo2.business.interactors.trasitioncategory.RemoveTransitionCategory
+import ralretia.tech.cropvideo2.business.interactors.trasitioncategory.UpdateTransitionCategory
+
+/**
+ * Every method launches in viewModelScope and returns its Job. Clearing the ViewModel cancels
+ * pending work, and any callback that has not run yet will not run.
+ */
+class ActionTransitionViewModel constructor(
+    @Assisted private val savedStateHandler: SavedStateHandle,
+    private val addTransition: AddTransition,
+    private val getTransitionByCategoryId: GetTransitionByCategoryId,
+    private val getTransitionById: GetTransitionById,
+    private val removeTransition: RemoveTransition,
+    private val updateTransition: UpdateTransition,
+
+    private val addTransitionCross: AddTransitionCross,
+    private val getTransitionCrossById: GetTransitionCrossById,
+    private val getTransitionCrossByVideoId: GetTransitionCrossByVideoId,
+    private val removeTransitionCross: RemoveTransitionCross,
+    private val updateTransitionCross: UpdateTransitionCross,
+
+    private val addTransitionCategory: AddTransitionCategory,
+    private val getTransitionCategoryById: GetTransitionCategoryById,
+    private val removeTransitionCategory: RemoveTransitionCategory,
+    private val updateTransitionCategory: UpdateTransitionCategory
+) : ViewModel() {
+
+    fun addTransition(transition: Transition, onComplete: (Transition) -> Unit) =
+        viewModelScope.launch(Dispatchers.IO) {
+            // The flow is collected on the main dispatcher, so onComplete here runs on the main
+            // thread, unlike the other callbacks in this class.
+            withContext(Dispatchers.Main) {
+                // Only DataState.Success emissions reach onComplete, and other states are dropped.
+                // Each Success emission calls onComplete again, so it can run more than once.
+                addTransition.addTransition(transition).collect {
+                    if (it is DataState.Success) {
+                        onComplete(it.data)
+                    }
+                }
+            }
+        }
+
+    fun getTransitionByCategoryId(
+        idCategory: Int,
+        onComplete: (List<Transition>) -> Unit
+    ) = viewModelScope.launch(Dispatchers.IO) {
+        // This call and onComplete both run on Dispatchers.IO, so callers must switch to the main
+        // thread before touching views. A null result skips onComplete.
+        getTransitionByCategoryId.getTransitionByCategoryId(
+            idCategory
+        )?.let {
+            onComplete(it)
+        }
+    }
+
+
+    fun getTransitionById(
+        id: Int,
+        onComplete: (Transition) -> Unit
+    ) =
+        viewModelScope.launch(Dispatchers.IO) {
+            // A null result means onComplete is not called, so the caller gets no signal for a
+            // missing id.
+            getTransitionById.getTransitionById(id)?.let {
+                onComplete(it)
+            }
+        }
+
+    fun removeTransition(id: Int, onComplete: (Transition) -> Unit) =
+        viewModelScope.launch(Dispatchers.IO) {
+            // onComplete receives the value returned by the remove call, and only when it is
+            // non-null.
+            removeTransition.removeTransition(id)?.let {
+                onComplete(it)
+            }
+        }
+
+    fun updateTransition(transition: Transition, onComplete: (Transition) -> Unit) =
+        viewModelScope.launch(Dispatchers.IO) {
+            updateTransition.updateTransition(transition)
+        }
+
+
+    fun addTransitionCross(
+        transitionCross: TransitionCross,
+        onComplete: (TransitionCross) -> Unit
+    ) =
+        viewModelScope.launch(Dispatchers.IO) {
+            // The result only decides whether onComplete runs. The callback receives the
+            // transitionCross that was passed in, not the returned value.
+            addTransitionCross.addTransitionCross(transitionCross)?.let {
+                onComplete(transitionCross)
+            }
+        }
+
+    fun getTransitionCrossById(id: Int, onComplete: (TransitionCross) -> Unit) =
+        viewModelScope.launch(Dispatchers.IO) {
+            // Like the other lookups, a null result skips onComplete, and the callback runs on an
+            // IO thread.
+            getTransitionCrossById.getTransitionCrossById(id)?.let {
+                onComplete(it)
+            }
+        }
+
+    fun getTransitionCrossByVideoId(
+        idCategory: Int,
+        onComplete: (List<TransitionCross>) -> Unit
+    ) = viewModelScope.launch(Dispatchers.IO) {
+        getTransitionCrossByVideoId.getTransitionCrossByVideoId(idCategory)?.let {
+            onComplete(it)
+        }
+    }
+
+    fun removeTransitionCross(idTransitionCross: Int, onComplete: (TransitionCross) -> Unit) =
+        viewModelScope.launch(Dispatchers.IO) {
+            removeTransitionCross.removeTransitionCross(idTransitionCross)?.let {
+                onComplete(it)
+            }
+        }
+
+    fun updateTransitionCross(
+        transitionCross: TransitionCross,
+        onComplete: (TransitionCross) -> Unit
+    ) = viewModelScope.launch(Dispatchers.IO) {
+        updateTransitionCross.updateTransitionCross(transitionCross)
+    }
+
+    fun addTransitionCategory(
+        transitionCategory: TransitionCategory,
+        onComplete: (TransitionCategory) -> Unit
+    ) =
+        viewModelScope.launch(Dispatchers.IO) {
+            // Same pattern as addTransition: the callback runs on the main thread, once per
+            // Success emission.
+            withContext(Dispatchers.Main) {
+                addTransitionCategory.addTransitionCategory(transitionCategory).collect {
+                    if (it is DataState.Success) {
+                        onComplete(it.data)
+                    }
+                }
+            }
+        }
+
+    fun getTransitionCategoryById(id: Int, onComplete: (TransitionCategory) -> Unit) =
+        viewModelScope.launch(Dispatchers.IO) {
+            getTransitionCategoryById.getTransitionCategoryById(id)?.let {
+                onComplete(it)
+            }
+        }
+
+
+    fun removeTransitionCategory(id: Int, onComplete: (TransitionCategory) -> Unit) =
+        viewModelScope.launch(Dispatchers.IO) {
+            // onComplete runs on an IO thread with the value returned by the remove call. It is
+            // skipped when that value is null.
+            removeTransitionCategory.removeTransitionCategory(id)?.let {
+                onComplete(it)
+            }
+        }
+
+    fun updateTransitionCategory(
+        transitionCategory: TransitionCategory,
+        onComplete: (TransitionCategory) -> Unit
+    ) =
+        viewModelScope.launch(Dispatchers.IO) {
+            updateTransitionCategory.updateTransitionCategory(transitionCategory)
+        }
+
+
+}
