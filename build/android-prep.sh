@@ -4,6 +4,8 @@
 # and target/resources.ap_.
 set -euo pipefail
 base=$1; t=$base/target; a=$t/aar
+# The app's classes are rebuilt whole: stale ones would keep Dagger from generating factories.
+rm -rf "$t/classes" "$t/kotlin-classes" "$t/kaptStubs" "$t/generated-sources/kapt" "$t/generated-sources/kaptKotlin"
 mkdir -p "$a" "$t/classes" "$t/kplugins" "$t/generated-sources/r"
 for f in "$t"/aar-files/*.aar; do
   d=$a/$(basename "$f" .aar)
@@ -15,10 +17,17 @@ for f in "$t"/aar-files/*.aar; do
       's/<id name="([^"]+)"\s*\/>/<item name="$1" type="id"\/>/g; s/(<attr name="android:[^"]+")\s+format="[^"]*"/$1/g; s/<attr format="[^"]*" (name="android:)/<attr $1/g' {} +
     find "$d/res" \( -path '*/layout*/*.xml' -o -path '*/xml*/*.xml' \) -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
   fi
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$t/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF' 'module-info.class'
-  done
 done
+shopt -s nullglob
+for j in "$a"/*/classes.jar "$a"/*/libs/*.jar; do
+  unzip -q -o "$j" -d "$t/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF' 'module-info.class'
+done
+# Robolectric's own AARs (androidx.test) serve the tests only.
+mkdir -p "$t/aar-test-classes"
+for f in "$t"/aar-test-files/*.aar; do
+  unzip -q -o -p "$f" classes.jar > "$t/aar-test-classes.jar" && unzip -q -o "$t/aar-test-classes.jar" -d "$t/aar-test-classes" -x 'META-INF/*'
+done
+rm -f "$t/aar-test-classes.jar"
 plugin=$t/kplugins/kotlin-android-extensions.jar
 [ -f "$plugin" ] || java -cp "$t/tools/asm.jar:$t/tools/asm-commons.jar" "$base/build/Relocate.java" \
   "$t/tools/kotlin-android-extensions.jar" "$plugin"

@@ -15,6 +15,7 @@ import com.ralretia.libgocross.retrofit.FieldObj
 import com.ralretia.libgocross.retrofit.ListAppService
 import com.ralretia.libgocross.retrofit.ResponseCategory
 import com.ralretia.libgocross.retrofit.ResponseModule
+import com.ralretia.libgocross.utils.GoCrossUtil
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -56,8 +57,8 @@ class GoCrossModel(application: Application, val appDatabase: AppDatabase? = nul
     private var PARAM_TEXT_CTA = "textctan"
     private var PARAM_DYNAMIC_LINK1 = "dynamiclink1n"
     private var PARAM_DYNAMIC_LINK2 = "dynamiclink2n"
-    private val BASE_URL = "http://203.0.113.10/api/v2/public/"
-    private val BASE_URL_DETAIL = "http://203.0.113.10/api/v2/public/modules/"
+    private val BASE_URL = GoCrossUtil.routed(application, "http://203.0.113.10/api/v2/public/")
+    private val BASE_URL_DETAIL = GoCrossUtil.routed(application, "http://203.0.113.10/api/v2/public/modules/")
     private val HTTP_URL = "https://"
     var whatNewObj: AppObj? = null
     private val interceptor = HttpLoggingInterceptor()

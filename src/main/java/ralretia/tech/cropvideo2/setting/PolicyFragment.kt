@@ -11,7 +11,7 @@ class PolicyFragment : BaseFragment(R.layout.fragment_policy) {
     override fun init(view: View) {
         // requireView() throws if the view is gone, so this must run only while the view exists.
         val btnBackPolicy  = requireView().findViewById<ImageView>(R.id.btnBackPolicy)
-        setPreventDoubleClickScaleView(btnBackPolicy, 300) {
+        btnBackPolicy.setPreventDoubleClickScaleView(300) {
             // Pops back to whichever screen opened this one.
             findNavController().popBackStack()
         }

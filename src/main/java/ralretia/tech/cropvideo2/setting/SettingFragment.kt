@@ -19,17 +19,17 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
      * from init.
      */
     fun listener() {
-        setPreventDoubleClickScaleView(requireView().findViewById<ImageView>(R.id.btnBack), 300) {
+        requireView().findViewById<ImageView>(R.id.btnBack).setPreventDoubleClickScaleView(300) {
             logEvent("Setting_Back_Tap")
             findNavController().popBackStack()
         }
-        setPreventDoubleClickScaleView(requireView().findViewById<ConstraintLayout>(R.id.clPrivacy), 300) {
+        requireView().findViewById<ConstraintLayout>(R.id.clPrivacy).setPreventDoubleClickScaleView(300) {
             logEvent("Setting_Tap_Policy")
             // safeNav gets this screen's destination id along with the action, and the action
             // starts from settingFragment, so the two ids must change together.
             safeNav(R.id.settingFragment, R.id.action_settingFragment_to_policyFragment)
         }
-        setPreventDoubleClickScaleView(requireView().findViewById<ConstraintLayout>(R.id.clFeedBack), 300) {
+        requireView().findViewById<ConstraintLayout>(R.id.clFeedBack).setPreventDoubleClickScaleView(300) {
             logEvent("Setting_Tap_Feedback")
             // If the fragment is detached, context is null and the tap does nothing instead of
             // crashing.
@@ -38,14 +38,14 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
                     arrayOf("feedback@crop.example"),"Bug report & feedback Kiwi Crop - 2.0.5", "Please describe in detail the issue you want to report or feedback")
             }
         }
-        setPreventDoubleClickScaleView(requireView().findViewById<ConstraintLayout>(R.id.clRequest), 300) {
+        requireView().findViewById<ConstraintLayout>(R.id.clRequest).setPreventDoubleClickScaleView(300) {
             logEvent("Setting_Tap_Request")
             context?.let {
                 DialogLib.getInstance().sendEmailMoree(it,
                     arrayOf("feedback@crop.example"),"Request a new feature Kiwi Crop - 2.0.5", "Suggest features you want to use in Kiwi Crop")
             }
         }
-        setPreventDoubleClickScaleView(requireView().findViewById<ConstraintLayout>(R.id.clCheck), 300) {
+        requireView().findViewById<ConstraintLayout>(R.id.clCheck).setPreventDoubleClickScaleView(300) {
             logEvent("New version")
             // The store listing opened is always this app's own package.
             context?.let { context ->

@@ -234,4 +234,34 @@ object DialogUtils {
         // than the activity's.
         shareBottomSheetFragment.show(childFragmentManager, shareBottomSheetFragment.tag)
     }
+
+    // Callers also use the Java-style form DialogUtils.showDialogX(context, ...). The JVM names
+    // keep these apart from the extensions, which compile to the same signatures.
+    @JvmName("showDialogDeleteFor")
+    fun showDialogDelete(context: Context, onDelete: () -> Unit, onCancel: () -> Unit) =
+        context.showDialogDelete(onDelete, onCancel)
+
+    @JvmName("showDialogQuitFor")
+    fun showDialogQuit(context: Context, onQuit: () -> Unit, onCancel: () -> Unit) =
+        context.showDialogQuit(onQuit, onCancel)
+
+    @JvmName("showDialogQuitHomeFor")
+    fun showDialogQuitHome(context: Context, onQuit: () -> Unit, onCancel: () -> Unit) =
+        context.showDialogQuitHome(onQuit, onCancel)
+
+    @JvmName("showDialogBackFor")
+    fun showDialogBack(context: Context, onBack: () -> Unit, onCancel: () -> Unit) =
+        context.showDialogBack(onBack, onCancel)
+
+    @JvmName("showDialogExportErrorFor")
+    fun showDialogExportError(context: Context, onSend: () -> Unit, onCancel: () -> Unit) =
+        context.showDialogExportError(onSend, onCancel)
+
+    @JvmName("showDialogQualityFor")
+    fun showDialogQuality(context: Context, projectFull: ProjectFull, onExport: (size: Int) -> Unit, onCancel: () -> Unit) =
+        context.showDialogQuality(projectFull, onExport, onCancel)
+
+    @JvmName("showDialogShareFor")
+    fun showDialogShare(fragment: Fragment, onShare: (name: ShareData) -> Unit, onCancel: () -> Unit) =
+        fragment.showDialogShare(onShare, onCancel)
 }

@@ -52,7 +52,7 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
     override fun initView() {
         // Registered with this fragment as owner, so the callback is dropped when the fragment is
         // destroyed. isSafe gates the pop.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this, true) {
+        activity?.onBackPressedDispatcher?.addCallback(this, true) {
             if (isSafe()) {
                 onBackListApp()
             }
@@ -189,10 +189,10 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
     private fun showDialogWhatNew() {
         // Does nothing when whatNewObj is null, including when tapped from btnWhatNew.
         if (viewModel.whatNewObj != null) {
-            val dialogCustomView = LayoutInflater.from(lifecycleActivity)
+            val dialogCustomView = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_what_new, null)
             logEvent("GC_DialogNew_Show")
-            val alertDialog = AlertDialog.Builder(lifecycleActivity)
+            val alertDialog = AlertDialog.Builder(activity)
             alertDialog.setView(dialogCustomView)
             val dialog = alertDialog.create()
             // Neither an outside touch nor back closes the dialog. Only btnSubmit and ivCancel2

@@ -47,7 +47,7 @@ data class Background(
         fun getBlackBackground() = setBackground(idProject = -1, CanvasBackground(
             id = 0,
             color = mutableListOf("#000000"),
-            typeBackground = MP4Constants.BACKGROUND_COLOR
+            type = MP4Constants.BACKGROUND_COLOR
         ))
     }
 }

@@ -4,7 +4,7 @@ data class ProjectFull(
     var project: Project,
     var filterCross: FilterCross? = null,
     var filter: Filter? = null,
-    var video: List<Video>,
+    var video: MutableList<Video>,
     var background: Background? = null
 ) {
     companion object {

@@ -8,7 +8,7 @@ data class Video(
   val idProject: Int,
   val videoData: VideoData,
   var videoIndex: Int,
-  var crop: Crop = Crop(listOf(0f), 0f),
+  var crop: Crop = Crop(mutableListOf(0f), 0f),
   var startMs: Long = 0L,
   var endMs: Long = 0L,
   val duration: Long = 0L

@@ -20,7 +20,7 @@ class IncompatibleFragment : BaseFragment(R.layout.fragment_incompatible) {
 
     override fun init(view: View) {
         requireView().findViewById<ImageView>(R.id.ivClose).setPreventDoubleClickScaleView(300) {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
 
         requireView().findViewById<TextView>(R.id.tvConfirmError).setPreventDoubleClickScaleView(300) {
@@ -41,7 +41,7 @@ class IncompatibleFragment : BaseFragment(R.layout.fragment_incompatible) {
                         view.findViewById<EditText>(R.id.edtFeedbackError).text.toString()
                     )
                 }
-                lifecycleActivity?.finish()
+                activity?.finish()
             }
 
         }
@@ -57,8 +57,8 @@ class IncompatibleFragment : BaseFragment(R.layout.fragment_incompatible) {
         super.onCreate(savedInstanceState)
         // Back finishes the whole activity instead of popping this screen. Passing the fragment as
         // owner removes the callback once the fragment is destroyed.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this, true) {
-            lifecycleActivity?.finish()
+        activity?.onBackPressedDispatcher?.addCallback(this, true) {
+            activity?.finish()
         }
     }
 

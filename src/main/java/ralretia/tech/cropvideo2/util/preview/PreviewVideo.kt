@@ -44,6 +44,11 @@ import ralretia.tech.cropvideo2.util.TimeUtils
 import ralretia.tech.cropvideo2.util.getBitmap
 import kotlin.math.abs
 
+/**
+ * Log tag visible only within this file.
+ */
+private const val TAG = "PreviewVideo"
+
 class PreviewVideo(
     val glide: RequestManager,
     val context: Context,
@@ -89,8 +94,8 @@ class PreviewVideo(
         setUpSimpleExoPlayer()
         setUpVideo()
         setLifecycle()
-        initControllerView(this)
-        initController(this)
+        initControllerView()
+        initController()
     }
 
     /**
@@ -166,7 +171,9 @@ class PreviewVideo(
 
             for(video in listVideo){
                 Log.d("TESTTT", "setListDataPlayer: ${video.videoData.path}")
-               player?.addMediaItem(MediaItem.fromUri(video.videoData.path))
+               // The path as mediaId (fromUri leaves it empty since ExoPlayer 2.14), so
+               // onMediaItemTransition can tell the clips apart.
+               player?.addMediaItem(MediaItem.Builder().setUri(video.videoData.path).setMediaId(video.videoData.path).build())
             }
             player?.prepare()
         }catch (e:Exception){
@@ -288,7 +295,7 @@ class PreviewVideo(
                     // within 500 ms of the end. Other changes, such as buffering stalls, are not
                     // shown. The flag is consumed here.
                     if(isPauseClick || abs(currentTime-duration)<500) {
-                        setViewPlay(this@PreviewVideo, isPlaying)
+                        setViewPlay(isPlaying)
                         previewCallback?.onPlayingChanged(isPlaying)
                         isPauseClick = false
                     }
@@ -341,11 +348,11 @@ class PreviewVideo(
             Log.d("PreviewVideo", "playZZZ: called play")
             player?.play()
         }
-        setViewPlay(this,true)
+        setViewPlay(true)
     }
 
     fun pause() {
-        setViewPlay(this,false)
+        setViewPlay(false)
         isPauseClick = true
         player?.pause()
     }

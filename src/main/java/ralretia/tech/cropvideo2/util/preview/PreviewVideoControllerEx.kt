@@ -18,11 +18,11 @@ fun PreviewVideo.initController() {
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
             // Stays true from the start of the drag until release. Seeking happens only on
             // release, not on each progress change.
-            userTouchSeekBar = true
+            isUserTouchSeekBar = true
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            userTouchSeekBar = false
+            isUserTouchSeekBar = false
             seekBar?.let {
                 // Multiplying before dividing keeps integer division from truncating the fraction
                 // to zero. For example, duration 60000, progress 25 and max 100 give 15000.
@@ -45,7 +45,7 @@ fun PreviewVideo.initController() {
         mProject?.let { p ->
             var nRotate = p.rotation + 90
             // Rotation is not wrapped, so each tap adds 90. For example, 270 becomes 360.
-            project = p.apply { rotation = nRotate }
+            setProject(p.apply { rotation = nRotate })
             previewCallback?.onRotate(nRotate)
         }
     }
@@ -56,7 +56,7 @@ fun PreviewVideo.initController() {
             } else {
                 p.flip = MP4Constants.FILIP_HORIZONTAL_TRUE
             }
-            project = p
+            setProject(p)
             previewCallback?.onFlip(p.flip)
         }
     }

@@ -5,8 +5,8 @@ import android.util.Log
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import ralretia.tech.cropvideo2.business.domain.Video
 import ralretia.tech.cropvideo2.util.VideoHandle.EpEditor
 import ralretia.tech.cropvideo2.util.VideoHandle.EpVideo
@@ -21,7 +21,7 @@ class FFmpegMer @Inject constructor(
         listVideo: List<Video>,
         screenRatio: Float,
         exportQuality: Int,
-    ): Flow<Mp4DataState<*>> = callbackFlow {
+    ): Flow<Mp4DataState<*>> = callbackFlow<Mp4DataState<String>> {
         var oldProgress = 0f
         val list = ArrayList<EpVideo>()
         listVideo.forEach { video ->
@@ -35,8 +35,8 @@ class FFmpegMer @Inject constructor(
             // Only the first video's size and the given ratio set the output frame; an empty
             // listVideo throws here.
             val size = getSizeVideo(
-                exportQuality, listVideo[0].videoData.width,
-                listVideo[0].videoData.height, screenRatio
+                exportQuality, listVideo[0].videoData.width.toFloat(),
+                listVideo[0].videoData.height.toFloat(), screenRatio
             )
             width = size[0]
             height = size[1]

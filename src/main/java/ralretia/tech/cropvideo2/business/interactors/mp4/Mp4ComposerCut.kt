@@ -17,7 +17,7 @@ class Mp4ComposerCut @Inject constructor() {
         pathSave: String,
         video: Video
     ): Flow<Mp4DataState<*>> {
-        return callbackFlow {
+        return callbackFlow<Mp4DataState<String>> {
             var progress: Double
             // Starts at 0 so the first Loading carries the whole first progress value. Callbacks
             // of 0.2 then 0.5 emit 0.2 then 0.3, so collectors sum the values to get the total.

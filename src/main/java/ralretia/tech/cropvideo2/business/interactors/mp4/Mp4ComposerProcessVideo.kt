@@ -41,8 +41,8 @@ class Mp4ComposerProcessVideo @Inject constructor(@ApplicationContext val contex
             // source keeps its own width/height ratio.
             val sizeVideo = getSizeVideo(
                 exportQuality,
-                video.videoData.width,
-                video.videoData.height,
+                video.videoData.width.toFloat(),
+                video.videoData.height.toFloat(),
                 if (isCrop || Constants.IS_MERGING || background != null) screenRatio else null
             )
             Log.d("APPDEBUG", "processVideo: ${sizeVideo[0]} - ${sizeVideo[1]}")
@@ -52,13 +52,13 @@ class Mp4ComposerProcessVideo @Inject constructor(@ApplicationContext val contex
             val backgroundNew: Background? = if (Constants.IS_MERGING || background != null) {
                 background
             } else {
-                Background.blackBackground
+                Background.getBlackBackground()
             }
             Log.d("PROCESSLOG", "processVideo: ${backgroundNew?.path}")
 
             val mp4Composer = Mp4Composer(video.videoData.path, destPath)
                 .rotation(rotation)
-                .size(sizeVideo[0], sizeVideo[1] + 1)
+                .size(sizeVideo[0], sizeVideo[1])
                 .projectProperty(
                     Mp4BackgroundUtil.getProjectProperty(
                         context,

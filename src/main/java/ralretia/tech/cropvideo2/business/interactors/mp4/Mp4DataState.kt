@@ -16,7 +16,7 @@ sealed class Mp4DataState<T>(var data: T? = null, var error: String? = null) {
      */
     data class Loading<T>(var progress: Float): Mp4DataState<T>(){
         override fun toString(): String {
-            return "Loading $data"
+            return "Loading $progress"
         }
     }
 

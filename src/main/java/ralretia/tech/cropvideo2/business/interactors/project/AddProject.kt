@@ -16,14 +16,14 @@ class AddProject @Inject constructor(
     fun addProject(): Flow<DataState<Project>> = flow {
         emit(DataState.Loading())
 
-        // The title uses a 12-hour clock with no AM/PM marker.
+        // The name uses a 12-hour clock with no AM/PM marker.
         val formatter = SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.CANADA)
         val calendar = Calendar.getInstance()
-        // The title time and lastOpen come from two separate clock reads, so they can differ by a
+        // The name time and createdAt come from two separate clock reads, so they can differ by a
         // few milliseconds.
         val project = Project(
-            title = "Video Editor - " + formatter.format(calendar.timeInMillis),
-            lastOpen = Calendar.getInstance().timeInMillis
+            name = "Video Editor - " + formatter.format(calendar.timeInMillis),
+            createdAt = Calendar.getInstance().timeInMillis
         )
         projectCacheDataSource.addProject(project)
         // The newly inserted project has the highest id

@@ -41,7 +41,7 @@ class GetMyProject @Inject constructor(
                     project = it,
                     filterCross = filterCross,
                     filter = filter,
-                    listVideoClip = listVideo.toMutableList(),
+                    video = listVideo.toMutableList(),
                     background = background
                 )
                 listProjectFull.add(projectFull)

@@ -37,7 +37,7 @@ class GetProjectByIdFull @Inject constructor(
             project = project!!,
             filterCross = filterCross,
             filter = filter,
-            listVideo = videoList.toMutableList(),
+            video = videoList.toMutableList(),
             background = background
         )
         emit(DataState.Success(projectFull))

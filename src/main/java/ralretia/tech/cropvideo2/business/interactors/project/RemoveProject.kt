@@ -71,10 +71,10 @@ class RemoveProject @Inject constructor(
     }
 
     /**
-     * The project's id is passed in here and used as the background id.
+     * The project's background is looked up by the project's id.
      */
-    private suspend fun removeBackground(idBackground: Int) {
-        val background = backgroundCacheDataSource.getBackgroundById(idBackground)
+    private suspend fun removeBackground(idProject: Int) {
+        val background = backgroundCacheDataSource.getBackgroundByIdProject(idProject)
         background?.let {
             // The pattern is removed only when the background exists.
             val pattern = patternCacheDataSource.getPatternById(it.idPattern)

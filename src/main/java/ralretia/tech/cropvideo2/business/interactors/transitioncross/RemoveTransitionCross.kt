@@ -18,8 +18,8 @@ class RemoveTransitionCross @Inject constructor(
         val transitionCross = transitionCrossCacheDataSource.getTransitionCrossById(idTransitionCross)
         // When nothing is found, no write happens, and Success below still carries the null.
         transitionCross?.let {
-            // Writes the item as read, with no field changed here.
-            transitionCrossCacheDataSource.updateTransitionCross(transitionCross)
+            // Deletes the item as read.
+            transitionCrossCacheDataSource.removeTransitionCross(transitionCross)
         }
         emit(DataState.Success(transitionCross))
     }

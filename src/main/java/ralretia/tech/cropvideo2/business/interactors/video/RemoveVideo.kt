@@ -46,7 +46,7 @@ class RemoveVideo @Inject constructor(
             // Subtracts the trimmed length, not the source length: startMs 1000 and endMs 4000
             // remove 3000.
             project!!.duration -= (removeVideo.endMs - removeVideo.startMs)
-            projectCacheDataSource.updateProject(project)
+            projectCacheDataSource.updateProject(project!!)
             emit(DataState.Success(video))
         }
 

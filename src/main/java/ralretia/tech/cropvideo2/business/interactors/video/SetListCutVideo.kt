@@ -26,11 +26,11 @@ class SetListCutVideo @Inject constructor(
                 videoCacheDataSource.removeVideo(it)
             }
             listVideoData.forEach {
-                // videoName holds the cut's position in listVideoData, starting at 0.
+                // videoIndex holds the cut's position in listVideoData, starting at 0.
                 val video = Video(
-                    userId = idProject,
-                    video = it.videoData,
-                    videoName = index,
+                    idProject = idProject,
+                    videoData = it.videoData,
+                    videoIndex = index,
                     startMs = it.startMs,
                     endMs = it.endMs
                 )

@@ -357,7 +357,7 @@ fun CanvasFragment.initRvCrop() {
                 // holding exactly those values.
                 if(it.video[0].crop.ratio == (listCropRatio[index].with / listCropRatio[index].height)) {
                     isOrigin = index == 0
-                    cropCanvasAdapter.setPositionSelect(index)
+                    cropCanvasAdapter.positionSelect = index
                     // The highlight is refreshed one second later with a partial-update payload
                     // rather than a full rebind.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -403,7 +403,7 @@ fun CanvasFragment.initRvBackground() {
                 // and the adapter selection is not changed.
                 canvasBackgroundRatio = listBackgroundRatio[index]
                 if(it.project.screenRatio == (listBackgroundRatio[index].with / listBackgroundRatio[index].height)) {
-                    backgroundCanvasAdapter.setPositionSelect(index)
+                    backgroundCanvasAdapter.positionSelect = index
                     Handler(Looper.getMainLooper()).postDelayed({
                         backgroundCanvasAdapter.notifyItemChanged(backgroundCanvasAdapter.positionSelect, BackgroundCanvasAdapter.InfoMessageChanged())
                     }, 1000)
@@ -437,7 +437,7 @@ fun CanvasFragment.initRvBackgroundColor() {
                     // here are unique.
                     for (index in listColor.indices) {
                         if(it.background!!.positionInList == listColor[index].id) {
-                            backgroundColorAdapter.setPositionSelect(index)
+                            backgroundColorAdapter.positionSelect = index
                         }
                     }
                 }
@@ -465,7 +465,7 @@ fun CanvasFragment.initRvBackgroundGradient() {
                 if(it.background!!.color.size > 1){
                     for (index in listGradient.indices) {
                         if(it.background!!.positionInList == listGradient[index].id) {
-                            backgroundGradientAdapter.setPositionSelect(index)
+                            backgroundGradientAdapter.positionSelect = index
                         }
                     }
                 }
@@ -495,7 +495,7 @@ fun CanvasFragment.initRvBackgroundPattern() {
                 if(projectFull!!.background!!.type == BACKGROUND_TEMPLATE) {
                     for (index in listPattern.indices) {
                         if(projectFull!!.background!!.positionInList == listPattern[index].id) {
-                            backgroundPatternAdapter.setPositionSelect(index)
+                            backgroundPatternAdapter.positionSelect = index
                         }
                     }
                 }
@@ -527,7 +527,7 @@ fun CanvasFragment.initRvBackgroundBlur() {
                     // which requires the same non-null projectFull as this branch.
                     for (index in 0..4) {
                         if (background.positionInList == listBlur[index].id) {
-                            backgroundBlurAdapter.setPositionSelect(index)
+                            backgroundBlurAdapter.positionSelect = index
                             break
                         }
                     }
@@ -653,7 +653,7 @@ fun CanvasFragment.initCropListener() {
                     // are shared by every CanvasFragment instance. A null array leaves both
                     // unchanged.
                     CanvasFragment.listPoint = it
-                    CanvasFragment.currentPosition = previewVideo.currentVideoPosition
+                    CanvasFragment.currentPosition = previewVideo.getCurrentVideoPosition()
                 }
 
             }

@@ -89,7 +89,7 @@ constructor(
                     requireView().cropView2.setRatio(canvasCropRatio.with / canvasCropRatio.height)
                     // This local listPoint shadows the companion field, which is why the next
                     // assignment names CanvasFragment explicitly.
-                    val listPoint = requireView().cropView2.listValue
+                    val listPoint = requireView().cropView2.getListValue()
                     listPoint?.let {
                         // Writes to the companion object, so the value is shared by every
                         // CanvasFragment instance and outlives this one.
@@ -374,7 +374,7 @@ constructor(
                     listBlurUsed.add(
                         CanvasBackground(
                             id = i,
-                            uri = data.data.toString(),
+                            url = data.data.toString(),
                             blur = i,
                             type = BACKGROUND_IMAGE
                         )

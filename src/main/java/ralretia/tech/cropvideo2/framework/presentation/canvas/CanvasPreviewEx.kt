@@ -34,10 +34,10 @@ fun CanvasFragment.setPreviewData(projectFull: ProjectFull) {
         previewVideo.setCrop(CropUtil.getCrop(CanvasFragment.listPoint, projectFull.video, CanvasFragment.currentPosition), true, null)
     } else {
         Background(type = canvasBackgroundSelect.type,
-            url = canvasBackgroundSelect.url,
+            path = canvasBackgroundSelect.url,
             color = canvasBackgroundSelect.color,
             idPattern = canvasBackgroundSelect.idPattern,
-            idCanvasBG = canvasBackgroundSelect.id,
+            positionInList = canvasBackgroundSelect.id,
             idProject = idProject
         )
     }
@@ -65,14 +65,14 @@ fun CanvasFragment.initVideoPreviewCrop() {
             if (selectCrop) {
                 if (isPlay) {
                     logEvent("Canvas_PlayVideo_Tap")
-                    currentVideo = File(previewVideo.currentVideoPath).path
+                    currentVideo = File(previewVideo.getCurrentVideoPath()!!).path
                     if (requireView().findViewById<PolygonView>(R.id.cropView2)!= null) requireView().findViewById<PolygonView>(R.id.cropView2)?.visibility = View.GONE
 
                 } else {
                     if (requireView().findViewById<PolygonView>(R.id.cropView2)!= null) requireView().findViewById<PolygonView>(R.id.cropView2)?.visibility = View.VISIBLE
                     setBitmapCropView()
                     currentTime = previewVideo.currentTime
-                    currentVideo = previewVideo.currentVideoPath
+                    currentVideo = previewVideo.getCurrentVideoPath()!!
 
                 }
             } else {
@@ -96,7 +96,7 @@ fun CanvasFragment.initVideoPreviewCrop() {
             requireView().findViewById<ImageView>(R.id.btnPlayCrop)?.setImageResource(R.drawable.ic_play)
         }
     }
-    previewVideo.setPreviewCallback(previewCallback)
+    previewVideo.previewCallback = previewCallback
 }
 
 
@@ -105,7 +105,7 @@ fun CanvasFragment.initVideoPreviewCrop() {
  * back.
  */
 fun CanvasFragment.setBitmapCropView() {
-    val file = File(previewVideo.currentVideoPath)
+    val file = File(previewVideo.getCurrentVideoPath()!!)
     CoroutineScope(Dispatchers.Default).launch {
         val bitmap = getBitmap(file, previewVideo.currentTime)
         if (bitmap != null) {
@@ -123,7 +123,7 @@ fun CanvasFragment.setBitmapCropView() {
                     } else {
                         // Otherwise the saved crop corners are restored. With no saved crop, the
                         // polygon keeps its current points.
-                        previewVideo.currentVideo?.crop?.position?.let { position ->
+                        previewVideo.getCurrentVideo()?.crop?.position?.let { position ->
                             requireView().findViewById<PolygonView>(R.id.cropView2)?.setPoint(position.toFloatArray())
                         }
                     }
@@ -144,14 +144,14 @@ fun CanvasFragment.updatePreviewGradient(canvasBackground: CanvasBackground) {
         previewVideo.setBackground(
             Background(type = MP4Constants.BACKGROUND_DEFAULT,
                 idProject = idProject,
-                idCanvasBG = canvasBackground.id
+                positionInList = canvasBackground.id
             )
         )
     } else {
         previewVideo.setBackground(
             Background(type = MP4Constants.BACKGROUND_COLOR,
                 color = canvasBackground.color,
-                idCanvasBG = canvasBackground.id,
+                positionInList = canvasBackground.id,
                 idProject = idProject
             )
         )
@@ -166,7 +166,7 @@ fun CanvasFragment.updatePreviewColor(canvasBackground: CanvasBackground) {
         previewVideo.setBackground(
             Background(type = canvasBackground.type,
                 color = canvasBackground.color,
-                idCanvasBG = canvasBackground.id,
+                positionInList = canvasBackground.id,
                 idProject = idProject
             )
         )
@@ -183,7 +183,7 @@ fun CanvasFragment.updatePreviewBlur(canvasBackground: CanvasBackground) {
     if (canvasBackground.id == 0) {
         previewVideo.setBackground(
             Background(type = canvasBackground.type,
-                idCanvasBG = canvasBackground.id,
+                positionInList = canvasBackground.id,
                 idProject = idProject
             )
         )
@@ -192,8 +192,8 @@ fun CanvasFragment.updatePreviewBlur(canvasBackground: CanvasBackground) {
             Background(
                 type = canvasBackground.type,
                 blur = canvasBackground.blur,
-                url = canvasBackground.url,
-                idCanvasBG = canvasBackground.id,
+                path = canvasBackground.url,
+                positionInList = canvasBackground.id,
                 idProject = idProject
             )
         )
@@ -207,7 +207,7 @@ fun CanvasFragment.updatePreviewPattern(canvasBackground: CanvasBackground) {
     if (canvasBackground.id == 0) {
         previewVideo.setBackground(
             Background(type = canvasBackground.type,
-                idCanvasBG = canvasBackground.id,
+                positionInList = canvasBackground.id,
                 idProject = idProject
             )
         )
@@ -215,8 +215,8 @@ fun CanvasFragment.updatePreviewPattern(canvasBackground: CanvasBackground) {
         previewVideo.setBackground(
             Background(
                 type = canvasBackground.type,
-                url = canvasBackground.url,
-                idCanvasBG = canvasBackground.id,
+                path = canvasBackground.url,
+                positionInList = canvasBackground.id,
                 idProject = idProject
             )
         )

@@ -37,7 +37,7 @@ fun CanvasFragment.initListener() {
                 projectFull?.run {
                     // The preview is set to a square ratio before the crop is applied, so the crop
                     // is shown in that frame and not in the background canvas ratio.
-                    previewVideo.screenRatio = 1f
+                    previewVideo.setScreenRatio(1f)
                     previewVideo.setCrop(
                         CropUtil.getCrop(CanvasFragment.listPoint, this.video, CanvasFragment.currentPosition),
                         true,
@@ -63,17 +63,17 @@ fun CanvasFragment.initListener() {
                             idProject = idProject,
                             type = canvasBackgroundSelect.type,
                             color = canvasBackgroundSelect.color,
-                            url = canvasBackgroundSelect.url,
+                            path = canvasBackgroundSelect.url,
                             idPattern = canvasBackgroundSelect.idPattern,
-                            sttColor = canvasBackgroundSelect.id
+                            positionInList = canvasBackgroundSelect.id
                         )
                     )
                     // The preview ratio is set to the background ratio's width divided by its
                     // height.
-                    this@with.previewVideo.screenRatio = canvasBackgroundRatio.with / canvasBackgroundRatio.height
+                    this@with.previewVideo.setScreenRatio(canvasBackgroundRatio.with / canvasBackgroundRatio.height)
                     // Only previews a background once one has been selected. Before the first
                     // selection there is nothing to apply.
-                    if (isCanvasBackgroundSelectInitialized) {
+                    if (isCanvasBackgroundSelectInitialized()) {
                         updatePreviewColor(canvasBackgroundSelect)
                     }
                 }
@@ -182,7 +182,7 @@ fun CanvasFragment.initListener() {
             )
             previewVideo.setBackground(
                 Background(
-                    idProject = idProject, type = MP4Constants.BACKGROUND_DEFAULT, sttColor = 0
+                    idProject = idProject, type = MP4Constants.BACKGROUND_DEFAULT, positionInList = 0
                 )
             )
 
@@ -251,22 +251,22 @@ fun CanvasFragment.initListener() {
                 if (selectCrop) {
                     project.project.screenRatio = -1f
                     val listPoint =
-                        this.requireView().findViewById<PolygonView>(R.id.cropView2).listValue
+                        this.requireView().findViewById<PolygonView>(R.id.cropView2).getListValue()
                     // If the crop view has no points, the video list is left as it is. If isOrigin
                     // is set, the uncropped video is kept.
                     listPoint?.run {
                         if (!isOrigin) {
                             project.video = CropUtil.getCrop(
-                                this, project.video, previewVideo.currentVideoPosition
+                                this, project.video, previewVideo.getCurrentVideoPosition()
                             ).toMutableList()
                         }
                     }
                     // nextFragment runs in the completion callback, so navigation waits for the
                     // update to finish. nextFragment also releases the player.
                     actionProjectViewModel.updateProjectFull(
-                        actionId = "UPDATE_CROP",
+                        type = "UPDATE_CROP",
                         projectFull = project,
-                        canvasRatio = this@with.canvasCropRatio, null
+                        canvasBackgroundRatio = this@with.canvasCropRatio, null
                     ) {
                         nextFragment()
                     }
@@ -274,10 +274,10 @@ fun CanvasFragment.initListener() {
                     // Saves the current ratio and background selection. After a cancel, that
                     // selection is the default white background.
                     actionProjectViewModel.updateProjectFull(
-                        actionId = "UPDATE_BACKGROUND",
+                        type = "UPDATE_BACKGROUND",
                         projectFull = project,
-                        canvasRatio = canvasBackgroundRatio,
-                        canvasBackground = canvasBackgroundSelect
+                        canvasBackgroundRatio = canvasBackgroundRatio,
+                        canvasBackgroundSelect = canvasBackgroundSelect
                     ) {
                         nextFragment()
                     }
@@ -289,7 +289,7 @@ fun CanvasFragment.initListener() {
 
         this.requireView().findViewById<ImageView>(R.id.btnPlayCrop).setPreventDoubleClick {
             if (selectCrop) {
-                if (previewVideo.isPlay) {
+                if (previewVideo.isPlay()) {
                     this@with.requireView().findViewById<ImageView>(R.id.btnPlayCrop)
                         .setImageResource(R.drawable.ic_play)
                     previewVideo.pause()
@@ -302,7 +302,7 @@ fun CanvasFragment.initListener() {
                     previewVideo.play()
                 }
             } else {
-                if (previewVideo.isPlay) {
+                if (previewVideo.isPlay()) {
                     this@with.requireView().findViewById<ImageView>(R.id.btnPlayCrop)
                         .setImageResource(R.drawable.ic_play)
                     previewVideo.pause()
@@ -329,7 +329,7 @@ fun CanvasFragment.initListener() {
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     // After a seek, the crop bitmap is rebuilt so the polygon view shows the frame
                     // at the new position.
-                    previewVideo.seekTo(seekBar!!.progress)
+                    previewVideo.seekTo(seekBar!!.progress.toLong())
                     setBitmapCropView()
                 }
             })
@@ -342,7 +342,7 @@ fun CanvasFragment.initListener() {
  * stopped. Does nothing when the video is already paused.
  */
 fun CanvasFragment.pauseVideo() {
-    if (previewVideo.isPlay) {
+    if (previewVideo.isPlay()) {
         requireView().findViewById<ImageView>(R.id.btnPlayCrop)
             .setImageResource(R.drawable.ic_play)
         previewVideo.pause()
@@ -355,7 +355,7 @@ fun CanvasFragment.pauseVideo() {
  * isOrigin set, no crop is applied, but the preview still seeks to currentTime.
  */
 fun CanvasFragment.setCrop() {
-    val listPoint = requireView().findViewById<PolygonView>(R.id.cropView2).listValue
+    val listPoint = requireView().findViewById<PolygonView>(R.id.cropView2).getListValue()
 
     listPoint?.let { points ->
         projectFull?.run {
@@ -363,7 +363,7 @@ fun CanvasFragment.setCrop() {
                 Log.d("crop123", "aa")
                 previewVideo.setCrop(
                     CropUtil.getCrop(
-                        points, this.video, previewVideo.currentVideoPosition
+                        points, this.video, previewVideo.getCurrentVideoPosition()
                     ), true, null
                 )
 
@@ -381,7 +381,7 @@ fun CanvasFragment.setCrop() {
  * fragment and the system back press always goes to onBackPressed.
  */
 fun CanvasFragment.initOnBackPressed() {
-    lifecycleActivity?.apply {
+    activity?.apply {
         onBackPressedDispatcher?.addCallback(this@initOnBackPressed, true) {
             this@initOnBackPressed.onBackPressed()
         }
@@ -398,16 +398,16 @@ fun CanvasFragment.onBackPressed() {
     if (requireView().findViewById<ConstraintLayout>(R.id.clBottomCanvasBackground).visibility == View.VISIBLE) {
         previewVideo.setBackground(
             Background(
-                idProject = idProject, type = MP4Constants.BACKGROUND_DEFAULT, sttColor = 0
+                idProject = idProject, type = MP4Constants.BACKGROUND_DEFAULT, positionInList = 0
             )
         )
         showViewBackground(isSelect = false, 1)
     } else {
         context?.run {
-            DialogUtils.showDialogBack(this@run, action = {
+            with(DialogUtils) { this@run.showDialogBack(onBack = {
                 this@onBackPressed.findNavController().popBackStack()
-            }, action2 = {
-            })
+            }, onCancel = {
+            }) }
         }
     }
 }
@@ -432,7 +432,7 @@ fun CanvasFragment.nextFragment() {
 fun CanvasFragment.showView(isCrop: Boolean) {
     selectCrop = isCrop
     if (isCrop) {
-        if (previewVideo.isPlay) {
+        if (previewVideo.isPlay()) {
             previewVideo.pause()
         }
         this.requireView().findViewById<ImageView>(R.id.btnPlayCrop)
@@ -448,7 +448,7 @@ fun CanvasFragment.showView(isCrop: Boolean) {
         this.requireView().findViewById<RecyclerView>(R.id.rcBackgroundRatio)?.visibility =
             View.INVISIBLE
     } else {
-        if (previewVideo.isPlay) {
+        if (previewVideo.isPlay()) {
             previewVideo.pause()
         }
         this.requireView().findViewById<ImageView>(R.id.btnPlayCrop)

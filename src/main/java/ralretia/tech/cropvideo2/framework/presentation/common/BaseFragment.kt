@@ -223,7 +223,7 @@ abstract class BaseFragment(
     fun isSafe(): Boolean {
         // True only while the fragment is attached to a live activity, not being removed, and has
         // a view.
-        return !isRemoving && lifecycleActivity != null && !isDetached && isAdded && view != null
+        return !isRemoving && activity != null && !isDetached && isAdded && view != null
     }
 
     fun setShowPreview(previewContainer: FrameLayout) {

@@ -47,8 +47,8 @@ class EditFragment constructor(
             setShowPreview(it)
         }
         initDataProject()
-        initClickView(this)
-        initOnBackPressed(this)
+        initClickView()
+        initOnBackPressed()
         showAdsBanner(
             "Edit2",
             requireView().ad_view_group, requireView().adsView, requireView().ivProgress
@@ -68,9 +68,9 @@ class EditFragment constructor(
                     PreviewVideo(glide, it1, requireView().previewContainer, lifecycle)
                 }
                 projectFull = it
-                setPreviewData(this, it)
-                initVideoPreview(this)
-                initPlayerAction(this)
+                setPreviewData(it)
+                initVideoPreview()
+                initPlayerAction()
             }
         }
     }

@@ -15,10 +15,9 @@ class EditFragmentDirections private constructor() {
     val IDPROJECT: Int,
     val TYPE: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_editFragment_to_filterFragment
+    override fun getActionId(): Int = R.id.action_editFragment_to_filterFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_PROJECT", this.IDPROJECT)
         result.putString("TYPE", this.TYPE)
@@ -31,10 +30,9 @@ class EditFragmentDirections private constructor() {
     val IDPROJECT: Int,
     val listpath: Array<String>
   ) : NavDirections {
-    override val actionId: Int = R.id.action_editFragment_to_canvasFragment
+    override fun getActionId(): Int = R.id.action_editFragment_to_canvasFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("TYPE", this.TYPE)
         result.putInt("ID_PROJECT", this.IDPROJECT)
@@ -60,10 +58,9 @@ class EditFragmentDirections private constructor() {
     val exportQuality: Int,
     val type: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_editFragment_to_exportFragment
+    override fun getActionId(): Int = R.id.action_editFragment_to_exportFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("idProject", this.idProject)
         result.putInt("exportQuality", this.exportQuality)
@@ -77,10 +74,9 @@ class EditFragmentDirections private constructor() {
     val IDPROJECT: Int,
     val listpath: Array<String>
   ) : NavDirections {
-    override val actionId: Int = R.id.action_editFragment_to_canvasNewFragment
+    override fun getActionId(): Int = R.id.action_editFragment_to_canvasNewFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("TYPE", this.TYPE)
         result.putInt("ID_PROJECT", this.IDPROJECT)

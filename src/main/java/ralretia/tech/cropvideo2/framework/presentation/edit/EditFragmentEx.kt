@@ -20,7 +20,7 @@ import ralretia.tech.cropvideo2.util.setPreventDoubleClickScaleView
 import ralretia.tech.cropvideo2.util.showToastInfo
 
 fun EditFragment.navExport(exportQuality: Int) {
-    val sdf = SimpleDateFormat("ddMMyyyy_hhmmss", Locale.CANADA)
+    val sdf = SimpleDateFormat("ddMMyyyy_HHmmss", Locale.CANADA)
 
     val c = Calendar.getInstance()
 
@@ -151,7 +151,7 @@ fun EditFragment.initClickView() {
 fun EditFragment.initOnBackPressed() {
     // Bound to this fragment's lifecycle: the callback is active only while the fragment is at
     // least started, and it is removed when the fragment is destroyed.
-    lifecycleActivity?.onBackPressedDispatcher?.addCallback(this, true) {
+    activity?.onBackPressedDispatcher?.addCallback(this, true) {
         onBackPressed(type)
     }
 }

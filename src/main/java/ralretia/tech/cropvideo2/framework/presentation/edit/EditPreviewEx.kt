@@ -13,7 +13,7 @@ fun EditFragment.setPreviewData(projectFull: ProjectFull) {
     previewVideo?.showFlip()
     Log.e("TAG", "setPreviewData: ${projectFull.filterCross}")
 
-    previewVideo?.projectFull = projectFull
+    previewVideo?.setProjectFull(projectFull)
 }
 
 fun EditFragment.initVideoPreview() {

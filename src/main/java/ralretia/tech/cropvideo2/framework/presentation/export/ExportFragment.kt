@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.fragment_export.view.*
 import org.greenrobot.eventbus.EventBus
@@ -47,21 +47,21 @@ class ExportFragment(private val prefUtil: PrefUtil) : BaseFragment(R.layout.fra
         logEvent("Render_Show")
         // The callback is tied to this fragment, so it only intercepts back presses while the
         // fragment is started.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this, true) {
+        activity?.onBackPressedDispatcher?.addCallback(this, true) {
             onBackPressed()
         }
         requireView().seekbar.max = 100
         requireView().seekbar.progress = 0
         // A new export starts only when no service is flagged as running. Any stale service and
         // its notification 111 are cleared first.
-        if (!prefUtil.statusService) {
+        if (!prefUtil.getStatusService()) {
             stopExport()
-            prefUtil.idProject = idProject
-            val intent = Intent(lifecycleActivity, ExportService::class.java)
+            prefUtil.setIdProject(idProject)
+            val intent = Intent(activity, ExportService::class.java)
             intent.putExtra("idProject", idProject)
             intent.putExtra("exportQuality", exportQuality)
             intent.putExtra("type", type)
-            lifecycleActivity?.startService(intent)
+            activity?.startService(intent)
         }
         actionProjectViewModel.getProjectByIdFull(idProject) {
             it?.let { projectFull -> updateUI(projectFull) }
@@ -81,7 +81,7 @@ class ExportFragment(private val prefUtil: PrefUtil) : BaseFragment(R.layout.fra
     }
 
     private fun stopExport() {
-        lifecycleActivity?.stopService(Intent(lifecycleActivity, ExportService::class.java))
+        activity?.stopService(Intent(activity, ExportService::class.java))
         context?.let {
             with(NotificationManagerCompat.from(it)) {
                 cancel(111)
@@ -93,7 +93,7 @@ class ExportFragment(private val prefUtil: PrefUtil) : BaseFragment(R.layout.fra
 
     private fun onBackPressed() {
         logEvent("Render_Back_Tap")
-        if (!isSuccess || !isFail) {
+        if (!isSuccess && !isFail) {
             dialogQuit = context?.let { context ->
                 DialogUtils.showDialogQuit(context, {
                     stopExport()
@@ -124,8 +124,8 @@ class ExportFragment(private val prefUtil: PrefUtil) : BaseFragment(R.layout.fra
             }
         } else if (event.progress == -1) {
             isFail = true
-            prefUtil.isExportFail = true
-            Log.d("APPDEUG", "onExportEvent: "+prefUtil.isExportFail)
+            prefUtil.setExportFail(true)
+            Log.d("APPDEUG", "onExportEvent: "+prefUtil.isExportFail())
             popHome()
             logParams("Render_Param") {
                 param("Check", "Xuất video không thành công")
@@ -158,7 +158,7 @@ class ExportFragment(private val prefUtil: PrefUtil) : BaseFragment(R.layout.fra
     private fun navShare() {
         // This stops the service without cancelling notification 111, because the success
         // notification is posted under that id next.
-        lifecycleActivity?.stopService(Intent(lifecycleActivity, ExportService::class.java))
+        activity?.stopService(Intent(activity, ExportService::class.java))
         createSuccessNotification()
         // Like popHome, this defers the move to the done screen until resumed and runs it once. It
         // also closes any open quit dialog before leaving.

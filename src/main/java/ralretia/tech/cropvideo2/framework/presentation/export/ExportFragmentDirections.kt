@@ -12,15 +12,13 @@ class ExportFragmentDirections private constructor() {
     private data class ActionExportFragmentToExportDoneFragment(
         val idProject: Int
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_exportFragment_to_exportDoneFragment
+        override fun getActionId(): Int = R.id.action_exportFragment_to_exportDoneFragment
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putInt("idProject", this.idProject)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putInt("idProject", this.idProject)
+            return result
+        }
     }
 
     companion object {

@@ -13,6 +13,11 @@ import ralretia.tech.cropvideo2.framework.presentation.filter.adapter.FilterAdap
 import ralretia.tech.cropvideo2.framework.presentation.filter.adapter.FilterCategoryAdapter
 import ralretia.tech.cropvideo2.util.preview.PreviewVideo
 
+/**
+ * Private to this file, so other files may declare their own TAG.
+ */
+private const val TAG = "FilterFragment"
+
 class FilterFragment(val glide: RequestManager) : BaseFragment(R.layout.fragment_filter) {
     companion object {
         const val FILTER = "FILTER"
@@ -47,7 +52,7 @@ class FilterFragment(val glide: RequestManager) : BaseFragment(R.layout.fragment
         initClickView()
         setShowPreview(requireView().findViewById<FrameLayout>(R.id.editPlayerFilter))
         // The callback may deliver null; then setData is skipped and the screen gets no project.
-        getActionProjectViewModel().getProjectByIdFull(idProject) {
+        actionProjectViewModel.getProjectByIdFull(idProject) {
             setData(it ?: return@getProjectByIdFull)
         }
         initOnBackPressed()
@@ -77,7 +82,7 @@ class FilterFragment(val glide: RequestManager) : BaseFragment(R.layout.fragment
     }
 
     private fun initVideoPreview() {
-        previewVideo.setPreviewCallback(listener)
+        previewVideo.previewCallback = listener
     }
 
     /**

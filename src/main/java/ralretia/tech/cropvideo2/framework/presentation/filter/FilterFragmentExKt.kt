@@ -131,7 +131,7 @@ fun FilterFragment.setData(projectFull: ProjectFull) {
     // The start is reset to 0 before the project is handed to previewVideo, so the preview always
     // begins at the start of the first video.
     projectFull.video[0].startMs = 0
-    previewVideo.projectFull = projectFull
+    previewVideo.setProjectFull(projectFull)
 }
 
 
@@ -181,7 +181,7 @@ fun FilterFragment.getArrFilter(idCategory: Int) {
         // arrFilter is the same list changed in place, so every row is refreshed here.
         adapterFilter.notifyDataSetChanged()
         try {
-            view?.findViewById<RecyclerView>(com.ralretia.cutvideo.trimvideo.cropvideo.videoeditor.R.id.rcvFilter)?.let { rcvFilter ->
+            view?.findViewById<RecyclerView>(R.id.rcvFilter)?.let { rcvFilter ->
                 rcvFilter.postDelayed(
                     { rcvFilter.smoothScrollToPosition(0) }, 200
                 )
@@ -209,14 +209,14 @@ fun FilterFragment.onClickFilter(filter: Filter, oldPosition: Int, position: Int
             adapterFilter.notifyItemChanged(position, FilterAdapter.InfoMessageChanged())
         }
     }
-    previewVideo.filter = filter
+    previewVideo.setFilter(filter)
 
 }
 
 
 fun FilterFragment.initOnBackPressed() {
     // The callback is tied to this fragment's lifecycle and is dropped when it is destroyed.
-    lifecycleActivity?.onBackPressedDispatcher?.addCallback(
+    activity?.onBackPressedDispatcher?.addCallback(
         this,
         true
     ) {

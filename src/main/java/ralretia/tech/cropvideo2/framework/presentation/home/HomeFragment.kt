@@ -13,6 +13,7 @@ import com.ralretia.libgocross.base.shakeAnimation
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import ralretia.tech.cropvideo2.R
+import ralretia.tech.cropvideo2.framework.presentation.common.BaseFragment
 import ralretia.tech.cropvideo2.util.Constants
 import ralretia.tech.cropvideo2.util.DialogUtils
 import ralretia.tech.cropvideo2.util.PrefUtil
@@ -28,7 +29,7 @@ class HomeFragment(val prefUtil: PrefUtil, private val appSaveDest: String) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back press asks to quit; non-premium users see an interstitial before leaving
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this, true) {
+        activity?.onBackPressedDispatcher?.addCallback(this, true) {
             context?.let {
                 DialogUtils.showDialogQuitHome(
                     it,
@@ -36,25 +37,25 @@ class HomeFragment(val prefUtil: PrefUtil, private val appSaveDest: String) :
                         if (Constants.PREMIUM) {
                             safeNav(R.id.homeFragment, R.id.action_homeFragment_to_exitFragment)
                         } else {
-                            // Both action and onAdClosed go to the exit screen.
+                            // Both onAdShow and onAdFailToLoad go to the exit screen.
                             showAdInter(
                                 "Exit",
                                 6000,
                                 getString(R.string.loading_ad),
-                                action = {
+                                onAdShow = {
                                     safeNav(
                                         R.id.homeFragment,
                                         R.id.action_homeFragment_to_exitFragment
                                     )
                                 },
-                                actionShowed = {},
-                                onAdClosed = {
+                                onAdClose = {},
+                                onAdFailToLoad = {
                                     safeNav(
                                         R.id.homeFragment,
                                         R.id.action_homeFragment_to_exitFragment
                                     )
                                 },
-                                shouldAction = {}
+                                onAdOff = {}
                             )
                         }
                     },

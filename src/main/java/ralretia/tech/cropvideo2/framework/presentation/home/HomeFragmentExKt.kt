@@ -89,10 +89,12 @@ fun HomeFragment.initClickView() {
     requireView().findViewById<RelativeLayout>(R.id.btnSpeed).setPreventDoubleClickScaleView {
         if (System.currentTimeMillis() - timeClick < 1000) return@setPreventDoubleClickScaleView
         timeClick = System.currentTimeMillis()
+        // No speed editor exists: the chooser gets a TYPE it opens no editor for.
+        navDirections = HomeFragmentDirections.actionHomeFragToChooseVideoFragment("SPEED")
         if (requestStoragePermission()) {
             safeNav(
                 R.id.homeFragment,
-                R.id.action_homeFrag_to_chooseVideoFragment
+                navDirections
             )
         }
     }
@@ -190,11 +192,11 @@ fun HomeFragment.navLifecycle(nav: () -> Unit) {
 }
 
 fun HomeFragment.checkExportError() {
-    Log.d("APPDEUG", "checkExportError: ${prefUtil.isExportFail}")
-    if (prefUtil.isExportFail) {
+    Log.d("APPDEUG", "checkExportError: ${prefUtil.isExportFail()}")
+    if (prefUtil.isExportFail()) {
         // The flag is cleared before the dialog is shown, so the error is reported at most once.
         // With no context, it is still cleared and no dialog appears.
-        prefUtil.isExportFail = false
+        prefUtil.setExportFail(false)
 
         context?.let {
             DialogUtils.showDialogExportError(it, {}, {})
@@ -202,8 +204,8 @@ fun HomeFragment.checkExportError() {
     }
 
     // statusService is reset on every call, whether or not an export failure was recorded.
-    prefUtil.statusService = false
-    Log.d("APPDEUG", "checkExportError2: ${prefUtil.isExportFail}")
+    prefUtil.setStatusService(false)
+    Log.d("APPDEUG", "checkExportError2: ${prefUtil.isExportFail()}")
 }
 
 /**

@@ -29,7 +29,7 @@ import ralretia.tech.cropvideo2.util.setPreventDoubleClickScaleView
 class IAPFragment : BaseFragment(R.layout.fragment_i_a_p), PurchasesUpdatedListener {
 
     private val billingClient: BillingClient? by lazy {
-        getLifecycleActivity()?.let {
+        activity?.let {
             BillingClient.newBuilder(it)
                 .setListener(this)
                 .enablePendingPurchases()
@@ -84,7 +84,7 @@ class IAPFragment : BaseFragment(R.layout.fragment_i_a_p), PurchasesUpdatedListe
                         val billingFlowParams: BillingFlowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(list[0])
                             .build()
-                        getLifecycleActivity()?.let {
+                        activity?.let {
                             billingClient?.launchBillingFlow(
                                 it,
                                 billingFlowParams
@@ -136,7 +136,7 @@ class IAPFragment : BaseFragment(R.layout.fragment_i_a_p), PurchasesUpdatedListe
     }
 
     fun restart() {
-        getLifecycleActivity()?.also { activity ->
+        activity?.also { activity ->
             val launchIntent = activity.baseContext.packageManager.getLaunchIntentForPackage(
                 activity.baseContext.packageName
             )

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +36,7 @@ import ralretia.tech.cropvideo2.util.showToastInfo
 @AndroidEntryPoint
 class MergeFragment @Inject constructor(
     private val prefUtil: PrefUtil, val glide: RequestManager
-) : BaseFragment(R.layout.merge_fragment) {
+) : Hilt_MergeFragment(R.layout.merge_fragment) {
 
     companion object {
         const val MER = "MER"
@@ -97,7 +97,7 @@ class MergeFragment @Inject constructor(
                     listvideo.addAll(full.video)
                     initListener()
                     setShowPreview(requireView().findViewById(R.id.editPlayer))
-                    setData(this, full)
+                    setData(full)
                     setupThumb()
                     view?.findViewById<TextView>(R.id.tvCountMerge)?.text =
                         getString(R.string.merge) + ":" + full.video.size + "/5"
@@ -106,10 +106,10 @@ class MergeFragment @Inject constructor(
         }
         // The tutorial overlay shows only on the first visit: that visit sets the flag, and later
         // visits hide the overlay.
-        if (prefUtil.isTutorial) {
+        if (prefUtil.isTutorial()) {
             requireView().findViewById<ConstraintLayout>(R.id.clTutorial).isVisible = false
         } else {
-            prefUtil.isTutorial = true
+            prefUtil.setTutorial(true)
         }
 
         showAdsBanner(
@@ -175,16 +175,18 @@ class MergeFragment @Inject constructor(
                 }
                 // Playback is paused before the confirm dialog so the video does not keep running
                 // behind it.
-                if (previewVideo?.isPlay == true) {
+                if (previewVideo?.isPlay() == true) {
                     previewVideo?.pause()
                 }
 
                 context?.let {
                     DialogUtils.showDialogDelete(it,
-                        yes = {
+                        onDelete = {
                             Log.d("HienDelete", actionViewModel.getCurrentPosition.value.toString() + "MMM")
                             Log.d("HienDelete", listThumbAdapter.currentPo.toString() + "KKKK")
                             if (thumbList[listThumbAdapter.currentPo].file.path.isEmpty()) return@showDialogDelete
+                            // Read once: currentPo is reset to 0 below, before the removal callback runs
+                            val position = listThumbAdapter.currentPo
                             if (thumbList.size == 5 && thumbList[thumbList.size - 1].file.path.isNotEmpty()
                             ) {
                                 // With five real videos there is no add slot, so one is appended
@@ -196,8 +198,8 @@ class MergeFragment @Inject constructor(
                             projectFull?.let { full ->
                                 //Xoá video trong database
                                 actionVideoViewModel.removeVideo(full.video[listThumbAdapter.currentPo].idVideo) {
-                                    full.video.removeAt(listThumbAdapter.currentPo)
-                                    listvideo.removeAt(listThumbAdapter.currentPo)
+                                    full.video.removeAt(position)
+                                    listvideo.removeAt(position)
                                     actionProjectViewModel.getProjectByIdFull(idProject) {
                                         if (it != null) {
                                             projectFull = it
@@ -209,18 +211,18 @@ class MergeFragment @Inject constructor(
                             }
                             Log.d("HienDelete", actionViewModel.getCurrentPosition.value.toString() + "X")
                             Log.d("HienDelete", listThumbAdapter.currentPo.toString() + "Y")
-                            thumbList.remove(thumbList[actionViewModel.getCurrentPosition.value!!])
+                            thumbList.remove(thumbList[position])
 
                             requireView().findViewById<TextView>(R.id.tvCountMerge)?.text =
                                 getString(R.string.merge) + ":" + (thumbList.size - 1) + "/5"
                             actionViewModel.setCurrentPosition(0)
                             listThumbAdapter.currentPo = 0
-                            listThumbAdapter.setClick(false)
+                            listThumbAdapter.isClick = false
                             listThumbAdapter.notifyDataSetChanged()
                             unActiveDelete()
                             view?.showToastDelete(getString(R.string.video_deleted))
                         },
-                        no = {},
+                        onCancel = {},
                     )
                 }
             }
@@ -247,7 +249,7 @@ class MergeFragment @Inject constructor(
 
     }
 
-    private fun initView(thumbList: List<Thumb>) {
+    private fun initView(thumbList: MutableList<Thumb>) {
         val layoutManager = GridLayoutManager(activity, 5)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Five-column grid where the last tile stretches to fill its row. Example: 3 items
@@ -268,7 +270,7 @@ class MergeFragment @Inject constructor(
         }
 
         requireView().findViewById<RecyclerView>(R.id.rcListThumbMerge).layoutManager = layoutManager
-        val listThumbAdapterListenner = ListThumbAdapter(actionViewModel, thumbList, onAddVideo = {
+        val listThumbAdapterListenner = ListThumbAdapter(actionViewModel, thumbList, onClick = {
             Constants.CHECK_ADD_MER = true
             safeNav(
                 R.id.mergeFragment,
@@ -276,8 +278,8 @@ class MergeFragment @Inject constructor(
                     idProject, thumbList.size - 1, "SELECT"
                 )
             )
-        }, onClickVideo = {
-            if (previewVideo?.isPlay == true) {
+        }, onClickThum = {
+            if (previewVideo?.isPlay() == true) {
                 previewVideo?.pause()
             }
             Log.d("seekToVideo", listThumbAdapter.currentPo.toString())
@@ -295,7 +297,7 @@ class MergeFragment @Inject constructor(
         val callback: ItemTouchHelper.Callback =
             ItemTouchHelperCallback(thumbList, object : ItemTouchListenner {
                 override fun onMove(oldPosition: Int, newPosition: Int) {
-                    previewVideo?.setVideoLoadCompleted(false)
+                    previewVideo?.isVideoLoadCompleted = false
                     requireView().findViewById<ConstraintLayout>(R.id.clTutorial).isVisible = false
                     countMove++
                     logParams("Merge_ChangePosition_Param") {
@@ -447,7 +449,7 @@ class MergeFragment @Inject constructor(
                 logEvent("Merge_PlayVideo_Tap")
                 previewVideo?.let {
                     // When play starts, the selection jumps to the video actually playing.
-                    val currentVideoPosition = it.currentVideoPosition
+                    val currentVideoPosition = it.getCurrentVideoPosition()
                     actionViewModel.setCurrentPosition(currentVideoPosition)
                 }
                 listThumbAdapter.notifyDataSetChanged()

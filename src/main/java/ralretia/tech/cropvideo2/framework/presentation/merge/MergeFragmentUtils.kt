@@ -7,7 +7,7 @@ fun MergeFragment.setData(projectFull: ProjectFull) {
     projectFull.video
     // Both calls are skipped while previewVideo is null.
     previewVideo?.setProjectFull(projectFull)
-    previewVideo?.setPreviewCallback(listener)
+    previewVideo?.previewCallback = listener
 }
 fun MergeFragment.initVideoPreview(){
 

@@ -26,7 +26,7 @@ class MergeViewModel(
     /**
      * Runs in viewModelScope, so clearing the ViewModel cancels the merge.
      */
-    fun merVideo(pathSave: String, listVideo: List<Video>): Job = viewModelScope.launch{
+    fun merVideo(pathSave: String, listVideo: MutableList<Video>): Job = viewModelScope.launch{
         // The emitted states are consumed without being handled
         mp4TranscoderMer.merVideo(pathSave, listVideo).collect { }
     }

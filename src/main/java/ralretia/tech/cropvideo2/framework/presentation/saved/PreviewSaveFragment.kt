@@ -171,7 +171,7 @@ class PreviewSaveFragment : BaseFragment(R.layout.fragment_saved_preview) {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun upDateTime() = handler.postDelayed({
+    private fun upDateTime(): Boolean = handler.postDelayed({
         if (player.duration - player.currentPosition >= 200 && isPlaying) {
             requireView().findViewById<SeekBar>(R.id.sbPlay)?.progress =
                 player.currentPosition.times(100).div(projectFull.project.duration).toInt()

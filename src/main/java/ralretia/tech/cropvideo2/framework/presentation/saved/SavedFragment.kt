@@ -92,7 +92,7 @@ class SavedFragment(val glide: RequestManager) : BaseFragment(R.layout.fragment_
     private fun initOnBackPressed() {
         // Tied to this fragment's lifecycle, so the callback acts only while the fragment is
         // started and is removed when it is destroyed.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(
+        activity?.onBackPressedDispatcher?.addCallback(
             this@SavedFragment,
             true
         ) {

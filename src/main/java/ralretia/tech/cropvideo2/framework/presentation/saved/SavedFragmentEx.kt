@@ -24,13 +24,13 @@ fun SavedFragment.initListener() {
 }
 
 fun SavedFragment.initRcvSave(){
-    saveAdapter = SaveAdapter(glide, itemProject = { _, item ->
+    saveAdapter = SaveAdapter(glide, clickListener = { _, item ->
         logEvent("MyVideo_Video_Tap")
         safeNav(
             R.id.savedFragment,
             SavedFragmentDirections.actionSavedFragmentToPreviewSaveFragment(idProject = item.project.idProject)
         )
-    }, itemDelete = { _, item ->
+    }, clickDeleteListener = { _, item ->
         context?.let {
             DialogUtils.showDialogDelete(
                 it,
@@ -60,7 +60,7 @@ fun SavedFragment.initRcvSave(){
                 {}
             )
         }
-    }, itemShare = { _, item ->
+    }, clickShareListener = { _, item ->
         logEvent("MyVideo_Share_Tap")
         DialogUtils.showDialogShare(
             this,

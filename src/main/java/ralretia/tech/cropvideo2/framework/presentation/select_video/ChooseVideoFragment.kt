@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.RequestManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
@@ -29,6 +29,11 @@ import ralretia.tech.cropvideo2.util.setPreventDoubleClickScaleView
 import ralretia.tech.cropvideo2.util.showToastInfo
 
 /**
+ * Private to this file, so it does not clash with the TAG in ChooseVideoFragmentEx.kt.
+ */
+private const val TAG = "SelectVideoFragment"
+
+/**
  * This screen picks one video and creates a project from it. The TYPE argument decides which
  * editor opens next.
  */
@@ -43,7 +48,7 @@ class ChooseVideoFragment(val glide: RequestManager) :
     }
 
     var videoGallery: VideoGallery? = null
-    var listFolder: List<Folder> = ArrayList()
+    var listFolder: MutableList<Folder> = ArrayList()
     var listVideo: MutableList<VideoGallery> = ArrayList()
     var oldPositionVideoClick: Int = -1
 
@@ -52,8 +57,7 @@ class ChooseVideoFragment(val glide: RequestManager) :
             val context = context
             // The folder event is logged only when both storage permissions are granted. Opening
             // the folder happens either way.
-            if (context != null && isGranted(
-                    context,
+            if (context != null && context.isGranted(
                     arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -74,10 +78,10 @@ class ChooseVideoFragment(val glide: RequestManager) :
      */
     val videoAdapter: SelectOneVideoAdapter by lazy {
         SelectOneVideoAdapter(glide, requireContext(),
-            onSelected = { video, newPosition, oldPosition ->
+            clickListener = { video, newPosition, oldPosition ->
                 actionAdapterVideo(video, newPosition, oldPosition)
 
-            }, onFailed = { pos, error ->
+            }, errorPlay = { pos, error ->
                 videoAdapter.idVideoPlayer = -1
                 videoAdapter.positionClick = -1
 

@@ -16,13 +16,12 @@ class ChooseVideoFragmentDirections private constructor() {
     /**
      * Must match an action id in the navigation graph, or navigating with these directions fails.
      */
-    override val actionId: Int = R.id.action_chooseVideoFragment_to_canvasFragment
+    override fun getActionId(): Int = R.id.action_chooseVideoFragment_to_canvasFragment
 
     /**
      * A new Bundle is built on every read. The destination reads the keys written here.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("TYPE", this.TYPE)
         // The key is "ID_PROJECT", not the property name, so the receiving side must read that
@@ -60,10 +59,9 @@ class ChooseVideoFragmentDirections private constructor() {
     val IDPROJECT: Int,
     val TYPE: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_chooseVideoFragment_to_filterFragment
+    override fun getActionId(): Int = R.id.action_chooseVideoFragment_to_filterFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_PROJECT", this.IDPROJECT)
         result.putString("TYPE", this.TYPE)
@@ -95,10 +93,9 @@ class ChooseVideoFragmentDirections private constructor() {
   private data class ActionChooseVideoFragmentToCutNewFragment(
     val IDPROJECT: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_chooseVideoFragment_to_cutNewFragment
+    override fun getActionId(): Int = R.id.action_chooseVideoFragment_to_cutNewFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_PROJECT", this.IDPROJECT)
         return result
@@ -110,10 +107,9 @@ class ChooseVideoFragmentDirections private constructor() {
     val IDPROJECT: Int,
     val listpath: Array<String>
   ) : NavDirections {
-    override val actionId: Int = R.id.action_chooseVideoFragment_to_canvasNewFragment
+    override fun getActionId(): Int = R.id.action_chooseVideoFragment_to_canvasNewFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("TYPE", this.TYPE)
         result.putInt("ID_PROJECT", this.IDPROJECT)

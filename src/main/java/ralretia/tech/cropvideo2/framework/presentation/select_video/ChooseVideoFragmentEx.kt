@@ -79,8 +79,8 @@ fun ChooseVideoFragment.getAllFolderImage() {
     // Position 0 is always the "all videos" entry with id 0, and onClickFolder relies on this.
     listFolder.add(0, Folder(0, getString(R.string.all_video)))
     // When folderVideo is null, only the "all videos" entry is listed.
-    if (viewModelSelectVideo.folderVideo != null) {
-        listFolder.addAll(viewModelSelectVideo.folderVideo!!)
+    if (viewModelSelectVideo.getFolderVideo() != null) {
+        listFolder.addAll(viewModelSelectVideo.getFolderVideo()!!)
     }
     folderAdapter.submitList(listFolder)
 }

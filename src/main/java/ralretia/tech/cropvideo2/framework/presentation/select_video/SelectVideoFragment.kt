@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.RequestManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +26,7 @@ import ralretia.tech.cropvideo2.util.showToastInfo
 @AndroidEntryPoint
 class SelectVideoFragment constructor(
     val glide: RequestManager
-) : BaseFragment(R.layout.fragment_select_video),
+) : Hilt_SelectVideoFragment(R.layout.fragment_select_video),
         ItemVideoMoveCallback.ItemTouchHelperContract{
 
     lateinit var    itemTouchHelper         : ItemTouchHelper
@@ -53,8 +53,8 @@ class SelectVideoFragment constructor(
             context?.let {
                 // The folder name is logged only when storage permissions are granted. The folder
                 // click is handled either way.
-                if (isGranted(
-                        it, arrayOf(
+                if (it.isGranted(
+                        arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
@@ -73,11 +73,11 @@ class SelectVideoFragment constructor(
         VideoGalleryAdapter(
             glide = glide,
             context = requireContext(),
-            onSelectVideo = { video, position, action ->
+            clickListener = { video, position, action ->
                 Log.d("SelectVideoFragment", "video: $video")
                 actionAdapter(video, position, action)
             },
-            actionError = {
+            errorPlay = {
                 view?.showToastInfo(getString(R.string.video_error))
                 removeVideo(it)
             }
@@ -113,7 +113,7 @@ class SelectVideoFragment constructor(
 
         // Highlights the last selected video. The guard avoids reading index -1 on an empty list.
         if (listVideoSelected.isNotEmpty()) {
-            videoAdapter.setVideoIdSelect(listVideoSelected[listVideoSelected.size - 1].id)
+            videoAdapter.videoIdSelect = listVideoSelected[listVideoSelected.size - 1].id
         }
         checkSelect()
         initListener()
@@ -124,9 +124,9 @@ class SelectVideoFragment constructor(
         initHashMapSelected()
 
         // The first load shows every video, using album "All" with id 0.
-        viewModelSelectVideo.loadVideos(albumName = "All", idAlbum = 0)
+        viewModelSelectVideo.loadVideos(type = "All", idFolderObj = 0)
 
-        showAdsBanner(tag = "Library", ad_view_group, adsView, ivProgress)
+        showAdsBanner("Library", ad_view_group, adsView, ivProgress)
 
     }
 

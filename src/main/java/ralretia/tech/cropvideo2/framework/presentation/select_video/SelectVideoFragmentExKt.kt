@@ -36,7 +36,7 @@ fun SelectVideoFragment.getAllFolderImage() {
     // The "All" entry always sits at position 0 with id 0; onClickFolder relies on position 0
     // meaning all videos.
     listFolder.add(0, Folder(id = 0L, name = getString(R.string.all_video)))
-    viewModelSelectVideo.folderVideo?.let { listFolder.addAll(it) }
+    viewModelSelectVideo.getFolderVideo()?.let { listFolder.addAll(it) }
     folderAdapter.submitList(listFolder)
 }
 
@@ -59,18 +59,17 @@ fun SelectVideoFragment.initRcvFolder() {
 }
 
 fun SelectVideoFragment.removeVideo(video: VideoGallery) {
-    onSelectVideo(false, video)
     remove(video)
     removeVideoSelect(video)
 
 }
 
 fun SelectVideoFragment.initRcvVideo() {
-    videoAdapter.setCountVideo(countVideo)
+    videoAdapter.countVideo = countVideo
     requireView().findViewById<RecyclerView>(R.id.rcvVideo).layoutManager =
         GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
     requireView().findViewById<RecyclerView>(R.id.rcvVideo).adapter = videoAdapter
-    videoAdapter.setMAX_SELECT_ADAPTER(checkSelect)
+    videoAdapter.MAX_SELECT_ADAPTER = checkSelect
 }
 
 fun SelectVideoFragment.actionAdapter(video: VideoGallery, position: Int, action: String) {
@@ -110,7 +109,7 @@ fun SelectVideoFragment.actionAdapter(video: VideoGallery, position: Int, action
                             // the first pick gets 1, the third gets 3.
                             video.index = listVideoSelected.size + 1
                             listVideoSelected.add(video)
-                            videoAdapter.setVideoIdSelect(video.id)
+                            videoAdapter.videoIdSelect = video.id
                             onSelectVideo(true, video)
 
                         }
@@ -127,7 +126,7 @@ fun SelectVideoFragment.actionAdapter(video: VideoGallery, position: Int, action
                             video.index = listVideoSelected.size + 1
                             listVideoSelected.add(video)
                             onSelectVideo(true, video)
-                            videoAdapter.setVideoIdSelect(video.id)
+                            videoAdapter.videoIdSelect = video.id
 
                         }
                     } else {
@@ -138,7 +137,7 @@ fun SelectVideoFragment.actionAdapter(video: VideoGallery, position: Int, action
             } else {
                 // This path calls onSelectVideo before remove, so indices are renumbered while the
                 // clip is still listed.
-                videoAdapter.setVideoIdSelect(video.id)
+                videoAdapter.videoIdSelect = video.id
                 onSelectVideo(false, video)
                 remove(video)
             }
@@ -157,7 +156,7 @@ fun SelectVideoFragment.actionAdapter(video: VideoGallery, position: Int, action
 fun SelectVideoFragment.onSelectVideo(isSelect: Boolean, video: VideoGallery) {
     if (isSelect) {
         videoAdapter.hashMap[video.id] = video
-        videoAdapter.setVideoSelect(video)
+        videoAdapter.videoSelect = video
         // Every selected cell is redrawn with a payload so its order badge updates, not just the
         // new one.
         for (i in 0 until listVideoSelected.size) {
@@ -212,9 +211,9 @@ fun SelectVideoFragment.remove(video: VideoGallery) {
     // The adapter's current id falls back to the last remaining selection, or -1 when nothing is
     // selected.
     if (listVideoSelected.isNotEmpty()) {
-        videoAdapter.setVideoIdSelect(listVideoSelected[listVideoSelected.size - 1].id)
+        videoAdapter.videoIdSelect = listVideoSelected[listVideoSelected.size - 1].id
     } else {
-        videoAdapter.setVideoIdSelect(-1)
+        videoAdapter.videoIdSelect = -1
 
     }
 

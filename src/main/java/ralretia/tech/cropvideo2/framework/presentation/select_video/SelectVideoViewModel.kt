@@ -59,7 +59,7 @@ class SelectVideoViewModel @ViewModelInject constructor(
             val columnIndexData: Int =
                 imageCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA)
             val columnIndexParent: Int =
-                imageCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.PARENT)
+                imageCursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.PARENT)
 
             // The first row seen for each bucket id creates its Folder and later rows of that
             // bucket are skipped, so three videos in two buckets give two Folders in cursor order.

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -12,7 +14,7 @@ public final class SelectVideoViewModel_AssistedFactory implements ViewModelAssi
   private final Provider<Context> application;
 
   @Inject
-  SelectVideoViewModel_AssistedFactory(Provider<Context> application) {
+  SelectVideoViewModel_AssistedFactory(@ApplicationContext Provider<Context> application) {
     this.application = application;
   }
 

@@ -15,18 +15,16 @@ class SplashFragmentDirections private constructor() {
         val exportQuality: Int,
         val type: String,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_splashFragment_to_exportFragment
+        override fun getActionId(): Int = R.id.action_splashFragment_to_exportFragment
 
-        override val arguments: Bundle
-            get() {
-                // A new Bundle is built on every access.
-                val result = Bundle()
-                result.putInt("idProject", this.idProject)
-                result.putInt("exportQuality", this.exportQuality)
-                result.putString("type", this.type)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            // A new Bundle is built on every access.
+            val result = Bundle()
+            result.putInt("idProject", this.idProject)
+            result.putInt("exportQuality", this.exportQuality)
+            result.putString("type", this.type)
+            return result
+        }
     }
 
     companion object {

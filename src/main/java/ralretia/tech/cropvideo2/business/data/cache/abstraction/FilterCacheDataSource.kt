@@ -7,9 +7,9 @@ interface FilterCacheDataSource {
     suspend fun removeFilter(filter: Filter)
     suspend fun updateFilter(filter: Filter)
     /**
-     * Non-null return, so this contract has no value that marks an unknown id.
+     * Nullable return: an unknown id gives null.
      */
-    suspend fun getFilterById(id: Int): Filter
+    suspend fun getFilterById(id: Int): Filter?
     suspend fun getFilterByIdCategory(idCategory: Int): List<Filter>
     suspend fun getAllFilter(): List<Filter>
 }

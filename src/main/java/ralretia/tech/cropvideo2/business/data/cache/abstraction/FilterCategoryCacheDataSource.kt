@@ -7,8 +7,8 @@ interface FilterCategoryCacheDataSource {
     suspend fun removeFilterCategory(filter: FilterCategory)
     suspend fun updateFilterCategory(filter: FilterCategory)
     /**
-     * Returns a FilterCategory despite the method name, and the result is never null.
+     * Returns a FilterCategory despite the method name, and an unknown id gives null.
      */
-    suspend fun getFilterById(id: Int): FilterCategory
+    suspend fun getFilterById(id: Int): FilterCategory?
     suspend fun getAllFilterCategory(): List<FilterCategory>
 }

@@ -7,9 +7,9 @@ interface FilterCrossCacheDataSource {
     suspend fun removeFilterCross(filter: FilterCross)
     suspend fun updateFilterCross(filter: FilterCross)
     /**
-     * Lookup by project id yields a single non-null FilterCross, not a list.
+     * Lookup by project id yields a single FilterCross or null, not a list.
      */
-    suspend fun getFilterCrossByIdProject(id: Int): FilterCross
+    suspend fun getFilterCrossByIdProject(id: Int): FilterCross?
     /**
      * Deletes by project id without needing the FilterCross object itself.
      */

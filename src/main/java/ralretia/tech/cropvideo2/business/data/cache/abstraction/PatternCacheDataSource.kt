@@ -7,7 +7,7 @@ interface PatternCacheDataSource {
     suspend fun removePattern(pattern: Pattern)
     suspend fun updatePattern(pattern: Pattern)
     suspend fun getAllPattern(): List<Pattern>
-    suspend fun getPatternById(idPattern: Int): Pattern
+    suspend fun getPatternById(idPattern: Int): Pattern?
     /**
      * List result, so a category with no patterns can come back empty.
      */

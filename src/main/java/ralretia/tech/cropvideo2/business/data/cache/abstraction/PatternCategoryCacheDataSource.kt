@@ -9,6 +9,6 @@ interface PatternCategoryCacheDataSource {
     suspend fun addPatternCategory(patternCategory: PatternCategory)
     suspend fun removePatternCategory(patternCategory: PatternCategory)
     suspend fun updatePatternCategory(patternCategory: PatternCategory)
-    suspend fun getPatternCategoryById(id: Int): PatternCategory
+    suspend fun getPatternCategoryById(id: Int): PatternCategory?
     suspend fun getAllPatternCategory(): List<PatternCategory>
 }

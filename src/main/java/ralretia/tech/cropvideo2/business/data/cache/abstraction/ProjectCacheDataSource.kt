@@ -7,8 +7,8 @@ interface ProjectCacheDataSource {
     suspend fun removeProject(project: Project)
     suspend fun updateProject(project: Project)
     /**
-     * Non-null result, so callers get no null to test for a missing project.
+     * Nullable result: a missing project gives null.
      */
-    suspend fun getProjectById(id: Int): Project
+    suspend fun getProjectById(id: Int): Project?
     suspend fun getAllProject(): List<Project>
 }

@@ -4,7 +4,7 @@ import ralretia.tech.cropvideo2.business.domain.Transition
 
 interface TransitionCacheDataSource {
     suspend fun getTransitionAll(): List<Transition>
-    suspend fun getTransitionById(id: Int): Transition
+    suspend fun getTransitionById(id: Int): Transition?
     /**
      * List result, so a category with no transitions can come back empty.
      */

@@ -5,9 +5,9 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCategory
 interface TransitionCategoryCacheDataSource {
     suspend fun getAllTransitionCategory(): List<TransitionCategory>
     /**
-     * Non-null return, so this contract has no value that marks a missing category.
+     * Nullable return: a missing category gives null.
      */
-    suspend fun getTransitionCategoryById(id: Int): TransitionCategory
+    suspend fun getTransitionCategoryById(id: Int): TransitionCategory?
     suspend fun addTransitionCategory(transitionCategory: TransitionCategory)
     suspend fun removeTransitionCategory(transitionCategory: TransitionCategory)
     suspend fun updateTransitionCategory(transitionCategory: TransitionCategory)

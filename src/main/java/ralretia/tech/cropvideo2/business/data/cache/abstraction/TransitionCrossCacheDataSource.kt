@@ -4,7 +4,7 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCross
 
 interface TransitionCrossCacheDataSource {
     suspend fun getAllTransitionCross(): List<TransitionCross>
-    suspend fun getTransitionCrossById(id: Int): TransitionCross
+    suspend fun getTransitionCrossById(id: Int): TransitionCross?
     /**
      * Returns a list, since more than one cross may match the same video id.
      */

@@ -8,7 +8,7 @@ interface VideoCacheDataSource {
      * A project can hold several videos, so this returns a list.
      */
     suspend fun getVideoByIdProject(idProject: Int): List<Video>
-    suspend fun getVideoById(id: Int): Video
+    suspend fun getVideoById(id: Int): Video?
     suspend fun addVideo(video: Video)
     suspend fun removeVideo(video: Video)
     suspend fun updateVideo(video: Video)

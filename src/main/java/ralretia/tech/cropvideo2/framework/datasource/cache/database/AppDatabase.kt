@@ -16,6 +16,7 @@ import ralretia.tech.cropvideo2.framework.datasource.cache.database.dao.Transiti
 import ralretia.tech.cropvideo2.framework.datasource.cache.database.dao.TransitionDao
 import ralretia.tech.cropvideo2.framework.datasource.cache.database.dao.VideoDao
 import ralretia.tech.cropvideo2.framework.datasource.cache.model.BackgroundEntity
+import ralretia.tech.cropvideo2.framework.datasource.cache.model.Converters
 import ralretia.tech.cropvideo2.framework.datasource.cache.model.DummyCacheEntity
 import ralretia.tech.cropvideo2.framework.datasource.cache.model.FilterCategoryEntity
 import ralretia.tech.cropvideo2.framework.datasource.cache.model.FilterCrossEntity
@@ -51,9 +52,9 @@ import ralretia.tech.cropvideo2.framework.datasource.cache.model.VideoEntity
     exportSchema = false
 )
 /**
- * Converters in TypeConverterA apply to every entity and DAO in this database.
+ * The converters in Converters apply to every entity and DAO in this database.
  */
-@TypeConverters(TypeConverterA::class)
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun dummyDao(): DummyDao
     abstract fun projectDao(): ProjectDao

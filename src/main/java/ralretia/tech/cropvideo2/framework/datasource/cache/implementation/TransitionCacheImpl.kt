@@ -32,7 +32,7 @@ class TransitionCacheImpl(
     override suspend fun getTransitionById(id: Int): Transition? {
         return transitionDao.getTransitionById(id = id)?.let {
             transitionMapper.toDomain(
-                entity = it
+                model = it
             )
         }
     }

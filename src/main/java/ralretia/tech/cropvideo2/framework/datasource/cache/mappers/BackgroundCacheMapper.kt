@@ -18,7 +18,7 @@ class BackgroundCacheMapper @Inject constructor() : DomainMapper<BackgroundEntit
             model.type,
             model.path,
             model.blur,
-            model.color,
+            model.color.toMutableList(),
             model.idPattern,
             model.positionInList)
     }

@@ -11,7 +11,7 @@ class CropCacheMapper @Inject constructor() :
         // Positional: position then ratio must follow the Crop constructor order; fromDomain
         // relies on the same order for CropEntity.
         return Crop(
-            model.position, model.ratio
+            model.position.toMutableList(), model.ratio
         )
     }
 

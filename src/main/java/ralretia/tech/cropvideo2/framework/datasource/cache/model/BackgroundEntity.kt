@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * With autoGenerate = false the caller must supply id, and inserting an existing id conflicts with
+ * With autoGenerate = true an id of 0 gets the next free id, and inserting an existing id replaces
  * that row.
  */
 @Entity(tableName = BackgroundEntity.TABLE_NAME)
 data class BackgroundEntity(
-    @PrimaryKey(autoGenerate = false)
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID)
     val id: Int,
     @ColumnInfo(name = ID_PROJECT)

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = FilterCategoryEntity.TABLE_NAME)
 data class FilterCategoryEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID)
     val id: Int,
     @ColumnInfo(name = NAME)

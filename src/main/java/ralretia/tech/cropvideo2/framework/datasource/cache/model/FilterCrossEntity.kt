@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = FilterCrossEntity.TABLE_NAME)
 data class FilterCrossEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID)
     val id: Int,
     @ColumnInfo(name = ID_FILTER)

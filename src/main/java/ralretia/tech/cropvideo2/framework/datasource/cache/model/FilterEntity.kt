@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = FilterEntity.TABLE_NAME)
 data class FilterEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID_FILTER)
     val idFilter: Int,
     @ColumnInfo(name = FILTER)

@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * This has the same shape as FilterCategory but is a separate table, and its ids are also supplied
- * by the caller.
+ * This has the same shape as FilterCategory but is a separate table, and its ids are also
+ * generated on insert.
  */
 @Entity(tableName = PatternCategoryEntity.TABLE_NAME)
 data class PatternCategoryEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID)
     val id: Int,
     @ColumnInfo(name = NAME)

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = PatternEntity.TABLE_NAME)
 data class PatternEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID_PATTERN) val idPattern: Int,
     @ColumnInfo(name = PATTERN) val pattern: Int,
     @ColumnInfo(name = NAME) val name: String,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = ProjectEntity.TABLE_NAME)
 data class ProjectEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = ID) val idProject: Int,
     @ColumnInfo(name = NAME) val name: String,
     @ColumnInfo(name = PATH) val path: String,

@@ -1,6 +1,11 @@
 package ralretia.tech.cropvideo2.framework.datasource.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = TransitionCategoryEntity.TABLE_NAME)
 data class TransitionCategoryEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Int,
     val name: String) {
 

@@ -1,6 +1,11 @@
 package ralretia.tech.cropvideo2.framework.datasource.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = TransitionCrossEntity.TABLE_NAME)
 data class TransitionCrossEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Int,
     val idTransition: Int,
     val idVideo: Int,

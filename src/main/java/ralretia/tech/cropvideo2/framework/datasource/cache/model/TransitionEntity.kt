@@ -1,6 +1,11 @@
 package ralretia.tech.cropvideo2.framework.datasource.cache.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = TransitionEntity.TABLE_NAME)
 data class TransitionEntity(
+    @PrimaryKey(autoGenerate = true)
     val idTransition: Int,
     val idCategory: Int,
     val name: String,

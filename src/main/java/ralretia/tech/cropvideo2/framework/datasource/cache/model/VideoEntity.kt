@@ -1,10 +1,18 @@
 package ralretia.tech.cropvideo2.framework.datasource.cache.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = VideoEntity.TABLE_NAME)
 data class VideoEntity(
+    @PrimaryKey(autoGenerate = true)
     val idVideo: Int,
     val idProject: Int,
+    @Embedded
     val videoData : VideoDataEntity,
     val videoIndex: Int,
+    @Embedded
     val crop: CropEntity,
     val startMs: Long,
     val endMs: Long,

@@ -16,6 +16,18 @@ data class CanvasBackground(
     companion object {
 
         /**
+         * The preset lists pass null for "no url" or "no colour list"; the field defaults stand in.
+         */
+        operator fun invoke(
+            id: Int,
+            url: String?,
+            idPattern: Int,
+            blur: Int,
+            color: MutableList<String>?,
+            type: String,
+        ) = CanvasBackground(id, url ?: "mmm", idPattern, blur, color ?: mutableListOf(), type)
+
+        /**
          * Rebuilds the canvas background from a saved Background and refills CanvasPagerAdapter's
          * shared tab state to match it.
          */
@@ -30,12 +42,12 @@ data class CanvasBackground(
 
             // Every tab is reset to the grey default first, so tabs that don't match the type
             // never keep an earlier value.
-            CanvasPagerAdapter.setPositionLast(0)
+            CanvasPagerAdapter.positionLast = 0
             // copy() is shallow, so these four slots share this one color list.
-            CanvasPagerAdapter.setCanvasColor(canvasBackground.copy())
-            CanvasPagerAdapter.setCanvasPattern(canvasBackground.copy())
-            CanvasPagerAdapter.setCanvasGradient(canvasBackground.copy())
-            CanvasPagerAdapter.setCanvasBlur(canvasBackground.copy())
+            CanvasPagerAdapter.canvasColor = canvasBackground.copy()
+            CanvasPagerAdapter.canvasPattern = canvasBackground.copy()
+            CanvasPagerAdapter.canvasGradient = canvasBackground.copy()
+            CanvasPagerAdapter.canvasBlur = canvasBackground.copy()
 
             // The default type needs no adapter update, because the reset above already set
             // position 0 and all slots.
@@ -48,14 +60,14 @@ data class CanvasBackground(
                 Log.d("HFGGGGGGGG", "setBackgroundCanvas: ")
             } else if (background.type == MP4Constants.BACKGROUND_BLUR) {
                 // Blur and image backgrounds both use position 2 and the blur slot.
-                CanvasPagerAdapter.setPositionLast(2)
+                CanvasPagerAdapter.positionLast = 2
                 canvasBackground = CanvasBackground(
                     id = background.positionInList,
                     url = background.path,
                     blur = background.blur,
                     type = MP4Constants.BACKGROUND_BLUR
                 )
-                CanvasPagerAdapter.setCanvasBlur(canvasBackground.copy())
+                CanvasPagerAdapter.canvasBlur = canvasBackground.copy()
             } else if (background.type == MP4Constants.BACKGROUND_COLOR) {
                 // Copying into a new list keeps the result from sharing the domain object's list.
                 val listColor = mutableListOf<String>()
@@ -71,16 +83,16 @@ data class CanvasBackground(
                 // One color selects the plain color tab (0). Two or more select the gradient tab
                 // (1), and so does an empty list.
                 if (listColor.size == 1) {
-                    CanvasPagerAdapter.setPositionLast(0)
-                    CanvasPagerAdapter.setCanvasColor(canvasBackground.copy())
+                    CanvasPagerAdapter.positionLast = 0
+                    CanvasPagerAdapter.canvasColor = canvasBackground.copy()
                 } else {
-                    CanvasPagerAdapter.setPositionLast(1)
-                    CanvasPagerAdapter.setCanvasGradient(canvasBackground.copy())
+                    CanvasPagerAdapter.positionLast = 1
+                    CanvasPagerAdapter.canvasGradient = canvasBackground.copy()
 
                     Log.d("HIHutugouiho", "SET" + CanvasPagerAdapter.canvasGradient.toString())
                 }
             } else if (background.type == MP4Constants.BACKGROUND_IMAGE) {
-                CanvasPagerAdapter.setPositionLast(2)
+                CanvasPagerAdapter.positionLast = 2
                 canvasBackground = CanvasBackground(
                     id = background.positionInList,
                     url = background.path,
@@ -88,10 +100,10 @@ data class CanvasBackground(
                     type = MP4Constants.BACKGROUND_IMAGE
                 )
 
-                CanvasPagerAdapter.setCanvasBlur(canvasBackground.copy())
+                CanvasPagerAdapter.canvasBlur = canvasBackground.copy()
             } else if (background.type == MP4Constants.BACKGROUND_TEMPLATE) {
                 // Templates use position 3 and the pattern slot.
-                CanvasPagerAdapter.setPositionLast(3)
+                CanvasPagerAdapter.positionLast = 3
 
                 canvasBackground = CanvasBackground(
                     id = background.positionInList,
@@ -99,7 +111,7 @@ data class CanvasBackground(
                     idPattern = background.idPattern,
                     type = MP4Constants.BACKGROUND_TEMPLATE
                 )
-                CanvasPagerAdapter.setCanvasPattern(canvasBackground.copy())
+                CanvasPagerAdapter.canvasPattern = canvasBackground.copy()
             }else{
                 Log.d("HIHutugouiho", "setBackgroundCanvas: ")
                 canvasBackground =

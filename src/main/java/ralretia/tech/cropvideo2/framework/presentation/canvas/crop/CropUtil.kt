@@ -87,7 +87,7 @@ object CropUtil {
                 //tỉ lệ video <= tỉ lệ đang sử lí
                 else {
                     //kiểm tra tỉ lệ có vượt quá
-                    if(rectCrop.width()<v.videoData.height&& rectCrop.right<v.videoData.width){
+                    if(rectCrop.width()<v.videoData.width&& rectCrop.right<v.videoData.width){
                         v.crop.position = arrayListOf(rectCrop.left,rectCrop.top,rectCrop.right,rectCrop.bottom)
                     }
                     else{

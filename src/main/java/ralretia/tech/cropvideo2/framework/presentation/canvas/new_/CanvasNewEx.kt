@@ -7,23 +7,23 @@ fun CanvasNewFragment.setCropClick() {
     // Nothing happens while projectFull is null.
     val listVideo = projectFull?: return
     // The ratio is reset to 1 before the crop is applied.
-    previewVideo.screenRatio = 1F
+    previewVideo.setScreenRatio(1F)
     previewVideo.setCrop(CropUtil.getCrop(CanvasNewFragment.listPoint,listVideo.video,CanvasNewFragment.currentPosition),true,null)
-    setBitmapCropView(this)
+    setBitmapCropView()
     previewVideo.pause()
-    showView(this,true)
+    showView(true)
 
 }
 
 fun CanvasNewFragment.setBackgroundClick() {
     val canvasData = projectFull?:return
     val data = canvasBackgroundSelect?:return
-    val background = Background(0,idProject,data.type,data.url,0,data.color,data.idPattern,data.id)
+    val background = Background(0,idProject,data.type,data.url,data.blur,data.color,data.idPattern,data.id)
     previewVideo.setCrop(CropUtil.getCrop(CanvasNewFragment.listPoint,canvasData.video,CanvasNewFragment.currentPosition),false,background)
     // The crop and background are already applied here. A missing ratio skips only the ratio,
     // pause and showView.
     val ration = canvasBackgroundRatio?:return
-    previewVideo.screenRatio = ration.with/ration.height
+    previewVideo.setScreenRatio(ration.with/ration.height)
     previewVideo.pause()
-    showView(this,false)
+    showView(false)
 }

@@ -87,7 +87,7 @@ class CanvasNewFragment constructor(
 
         previewVideo =
             PreviewVideo(glide, requireContext(), requireView().findViewById(R.id.previewContainer),lifecycle)
-        previewVideo.setBackground(Background.blackBackground)
+        previewVideo.setBackground(Background.getBlackBackground())
         previewVideo.hideController()
 
         initDataProject(view)
@@ -105,7 +105,7 @@ class CanvasNewFragment constructor(
     private fun initDataProject(view: View) {
         // The rest of the screen, including the tabs, is set up only when the project loads; a
         // null result leaves it uninitialised.
-        getActionProjectViewModel().getProjectByIdFull(idProject) { projectFull ->
+        actionProjectViewModel.getProjectByIdFull(idProject) { projectFull ->
             if (projectFull != null) {
                 this.projectFull = projectFull
                 initFull(view)
@@ -129,8 +129,8 @@ class CanvasNewFragment constructor(
                 showView(true)
                 canvasBackgroundSelectApply = CanvasBackground(
                     0,
-                    backgroundColor = mutableListOf("#FFFFFF"),
-                    background = MP4Constants.BACKGROUND_DEFAULT
+                    color = mutableListOf("#FFFFFF"),
+                    type = MP4Constants.BACKGROUND_DEFAULT
                 )
                 canvasBackgroundSelect = canvasBackgroundSelectApply!!.copy()
                 // Each background tab gets its own copy of the default, so a change on one tab
@@ -163,7 +163,7 @@ class CanvasNewFragment constructor(
         adapterCanvas = CanvasPagerAdapter(
             glide,
             projectFull!!,
-            getActionPatternViewModel(),
+            actionPatternViewModel,
             { typeCB, canvasRatioCallback ->
                 canvasCropRatio = canvasRatioCallback
                 // The ratio is stored first because cropCallBack reads canvasCropRatio rather than
@@ -212,7 +212,7 @@ class CanvasNewFragment constructor(
                 "NEXT" -> {
                     logEvent("Background_X_Tap")
 
-                    showViewBackground(enable = true)
+                    showViewBackground(isShow = true)
 
                     // Only the first NEXT sends InfoMessageFirst, because isFirst is cleared right
                     // after. Later taps send InfoMessageNoFirst to the background page (item 1).
@@ -324,7 +324,7 @@ class CanvasNewFragment constructor(
                         // 1.78.
                         requireView().findViewById<PolygonView>(R.id.cropView2)
                             .setRatio((canvasRatio.with / canvasRatio.height))
-                        val point = requireView().findViewById<PolygonView>(R.id.cropView2).listValue
+                        val point = requireView().findViewById<PolygonView>(R.id.cropView2).getListValue()
                         // If the crop view has no points yet, nothing is applied, but the preview
                         // is still paused.
                         if (point != null) {

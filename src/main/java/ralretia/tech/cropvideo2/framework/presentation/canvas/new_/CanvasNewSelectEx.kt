@@ -89,7 +89,7 @@ fun CanvasNewFragment.initListener() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // The video seeks only when the drag ends, not on every progress change. The crop
                 // bitmap is then redrawn for the new frame.
-                previewVideo.seekTo(seekBar!!.progress)
+                previewVideo.seekTo(seekBar!!.progress.toLong())
                 setBitmapCropView()
             }
 
@@ -149,7 +149,7 @@ fun CanvasNewFragment.initListener() {
         projectFull?.let {project ->
             if (selectCrop){
                 project.project.screenRatio = -1F
-                val listP = requireView().findViewById<PolygonView>(R.id.cropView2).listValue
+                val listP = requireView().findViewById<PolygonView>(R.id.cropView2).getListValue()
                 // The project video is replaced with a cropped copy only when polygon values exist
                 // and isOrigin is false. Otherwise it is saved unchanged.
                 if (listP != null && !isOrigin){
@@ -182,7 +182,7 @@ fun CanvasNewFragment.pauseVideo(){
     }
 }
 fun CanvasNewFragment.setCrop(){
-    val listValue = requireView().findViewById<PolygonView>(R.id.cropView2).listValue
+    val listValue = requireView().findViewById<PolygonView>(R.id.cropView2).getListValue()
     if (listValue != null){
         projectFull?.let { project ->
             project.video
@@ -248,7 +248,7 @@ fun CanvasNewFragment.showViewBackground(isShow: Boolean) {
 }
 
 fun CanvasNewFragment.initOnBackPressed() {
-    lifecycleActivity?.let {
+    activity?.let {
         // The callback is bound to this fragment's lifecycle and is enabled from the start.
         it.onBackPressedDispatcher?.addCallback(
             this, true
@@ -274,10 +274,10 @@ fun CanvasNewFragment.onBackPressed() {
         // Any other back press asks for confirmation. The stack is popped only when the user
         // confirms, and the second callback does nothing. With no context, nothing happens.
         context?.let { ct ->
-            DialogUtils.showDialogBack(ct, {
+            with(DialogUtils) { ct.showDialogBack({
                 findNavController().popBackStack()
             }, {
-            })
+            }) }
         }
     }
 }

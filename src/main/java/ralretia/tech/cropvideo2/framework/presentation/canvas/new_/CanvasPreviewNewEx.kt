@@ -22,7 +22,7 @@ import ralretia.tech.cropvideo2.util.preview.PreviewVideo
 import ralretia.tech.cropvideo2.util.preview.hideController
 
 fun CanvasNewFragment.setPreviewData(projectFull: ProjectFull) {
-    previewVideo.projectFull = projectFull
+    previewVideo.setProjectFull(projectFull)
     previewVideo.hideController()
     previewVideo.pause()
     // Seek bar units are milliseconds, matching onTimeChange progress.
@@ -39,7 +39,7 @@ fun CanvasNewFragment.initVideoPreviewCrop() {
             if (selectCrop) {
                 if (isPlay) {
                     logEvent("Canvas_PlayVideo_Tap")
-                    val file = File(previewVideo.currentVideoPath)
+                    val file = File(previewVideo.getCurrentVideoPath()!!)
                     currentVideo = file.path
                     if (view?.findViewById<PolygonView>(R.id.cropView2) != null) {
                         view?.findViewById<PolygonView>(R.id.cropView2)?.visibility = View.GONE
@@ -51,7 +51,7 @@ fun CanvasNewFragment.initVideoPreviewCrop() {
                     }
                     setBitmapCropView()
                     currentTime = previewVideo.currentTime
-                    currentVideo = previewVideo.currentVideoPath
+                    currentVideo = previewVideo.getCurrentVideoPath()!!
                 }
             } else {
                 // Outside crop mode only the time is tracked.
@@ -78,7 +78,7 @@ fun CanvasNewFragment.initVideoPreviewCrop() {
 }
 
 fun CanvasNewFragment.setBitmapCropView() {
-    val file = File(previewVideo.currentVideoPath)
+    val file = File(previewVideo.getCurrentVideoPath()!!)
     // Frame decoding runs off the main thread; only the view updates switch to Main. A null frame
     // leaves the crop view unchanged.
     CoroutineScope(Dispatchers.Default).launch {
@@ -100,7 +100,7 @@ fun CanvasNewFragment.setBitmapCropView() {
                         )
                     } else {
                         // Otherwise restores the current clip's saved crop corners, if it has any.
-                        previewVideo.currentVideo?.crop?.position?.let {
+                        previewVideo.getCurrentVideo()?.crop?.position?.let {
                             view?.findViewById<PolygonView>(R.id.cropView2)?.setPoint(it.toFloatArray())
                         }
                     }
@@ -117,21 +117,21 @@ fun CanvasNewFragment.updatePreviewGradient(canvasBackground: CanvasBackground) 
     // either way.
     if (canvasBackgroundSelect != canvasBackground) {
         canvasBackgroundSelect = canvasBackground
-        // Id 0 gets a Background with only type and drawableRes 0, and no gradient.
+        // Id 0 gets a Background with only type and positionInList 0, and no gradient.
         if (canvasBackground.id == 0) {
-            previewVideo.background =
+            previewVideo.setBackground(
                 Background(
                     type = canvasBackground.type,
                     idProject = idProject,
-                    drawableRes = canvasBackground.id
-                )
+                    positionInList = canvasBackground.id
+                ))
         } else {
-            previewVideo.background = Background(
+            previewVideo.setBackground(Background(
                 idProject = idProject,
                 type = canvasBackground.type,
-                gradient = canvasBackground.color,
-                drawableRes = canvasBackground.id,
-            )
+                color = canvasBackground.color,
+                positionInList = canvasBackground.id,
+            ))
         }
     }
     previewVideo.pause()
@@ -140,12 +140,12 @@ fun CanvasNewFragment.updatePreviewGradient(canvasBackground: CanvasBackground) 
 fun CanvasNewFragment.updatePreviewColor(canvasBackground: CanvasBackground) {
     if (canvasBackgroundSelect != canvasBackground) {
         canvasBackgroundSelect = canvasBackground
-        previewVideo.background = Background(
+        previewVideo.setBackground(Background(
             idProject = idProject,
             type = canvasBackground.type,
-            gradient = canvasBackground.color,
-            drawableRes = canvasBackground.id,
-        )
+            color = canvasBackground.color,
+            positionInList = canvasBackground.id,
+        ))
     }
     previewVideo.pause()
 }
@@ -155,20 +155,20 @@ fun CanvasNewFragment.updatePreviewBlur(canvasBackground: CanvasBackground) {
         canvasBackgroundSelect = canvasBackground
         // Id 0 carries neither blur nor image.
         if (canvasBackground.id == 0) {
-            previewVideo.background =
+            previewVideo.setBackground(
                 Background(
                     idProject = idProject,
                     type = canvasBackground.type,
-                    drawableRes = canvasBackground.id,
-                )
+                    positionInList = canvasBackground.id,
+                ))
         } else {
-            previewVideo.background = Background(
+            previewVideo.setBackground(Background(
                 idProject = idProject,
                 type = canvasBackground.type,
                 blur = canvasBackground.blur,
-                image = canvasBackground.url,
-                drawableRes = canvasBackground.id,
-            )
+                path = canvasBackground.url,
+                positionInList = canvasBackground.id,
+            ))
         }
 
     }
@@ -179,18 +179,18 @@ fun CanvasNewFragment.updatePreviewPattern(canvasBackground: CanvasBackground) {
     if (canvasBackgroundSelect != canvasBackground) {
         canvasBackgroundSelect = canvasBackground
         if (canvasBackground.id == 0) {
-            previewVideo.background = Background(
+            previewVideo.setBackground(Background(
                 idProject = idProject,
                 type = canvasBackground.type,
-                drawableRes = canvasBackground.id,
-            )
+                positionInList = canvasBackground.id,
+            ))
         } else {
-            previewVideo.background = Background(
+            previewVideo.setBackground(Background(
                 idProject = idProject,
                 type = canvasBackground.type,
-                image = canvasBackground.url,
-                drawableRes = canvasBackground.id,
-            )
+                path = canvasBackground.url,
+                positionInList = canvasBackground.id,
+            ))
         }
     }
     previewVideo.pause()
@@ -244,7 +244,7 @@ fun CanvasNewFragment.initCropListener() {
                 // paired with the clip position at the time of the change. A null array keeps the
                 // previous corners.
                 CanvasNewFragment.listPoint = it
-                CanvasNewFragment.currentPosition = previewVideo.currentVideoPosition
+                CanvasNewFragment.currentPosition = previewVideo.getCurrentVideoPosition()
             }
         }
 

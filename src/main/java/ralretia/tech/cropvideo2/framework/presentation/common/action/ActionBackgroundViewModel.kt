@@ -34,7 +34,7 @@ class ActionBackgroundViewModel @ViewModelInject constructor(
     private val updateDetailBackground: UpdateDetailBackground
 ) : ViewModel() {
 
-    fun addBackground(background: Background, onComplete: (Background) -> Unit): Job {
+    fun addBackground(background: Background, onComplete: (Background?) -> Unit): Job {
         // The returned Job lets a caller cancel a pending request. After cancelling, onComplete is
         // not called again.
         return viewModelScope.launch(Dispatchers.IO) {
@@ -56,7 +56,7 @@ class ActionBackgroundViewModel @ViewModelInject constructor(
         }
     }
 
-    fun getBackgroundById(idBackground: Int, onComplete: (Background) -> Unit): Job {
+    fun getBackgroundById(idBackground: Int, onComplete: (Background?) -> Unit): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 getBackgroundById.getBackgroundById(idBackground).collect { dataState ->
@@ -72,7 +72,7 @@ class ActionBackgroundViewModel @ViewModelInject constructor(
 
     fun getBackgroundByIdProject(
         idProject: Int,
-        onComplete: (Background) -> Unit
+        onComplete: (Background?) -> Unit
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
@@ -88,7 +88,7 @@ class ActionBackgroundViewModel @ViewModelInject constructor(
         }
     }
 
-    fun removeBackground(idBackground: Int, onComplete: (Background) -> Unit): Job {
+    fun removeBackground(idBackground: Int, onComplete: (Background?) -> Unit): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 removeBackground.removeBackground(idBackground).collect { dataState ->
@@ -102,7 +102,7 @@ class ActionBackgroundViewModel @ViewModelInject constructor(
         }
     }
 
-    fun updateBackground(background: Background, onComplete: (Background) -> Unit): Job {
+    fun updateBackground(background: Background, onComplete: (Background?) -> Unit): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 updateBackground.updateBackground(background).collect { dataState ->
@@ -128,7 +128,7 @@ class ActionBackgroundViewModel @ViewModelInject constructor(
         blur: Int,
         color: List<String>,
         idPattern: Int,
-        onComplete: (Background) -> Unit
+        onComplete: (Background?) -> Unit
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
@@ -159,7 +159,7 @@ class ActionBackgroundViewModel @ViewModelInject constructor(
         blur: Int,
         color: List<String>,
         idPattern: Int,
-        onComplete: (Background) -> Unit
+        onComplete: (Background?) -> Unit
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {

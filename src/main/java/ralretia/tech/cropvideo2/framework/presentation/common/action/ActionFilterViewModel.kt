@@ -50,7 +50,7 @@ class ActionFilterViewModel @ViewModelInject constructor(
     internal val updateFilterCross: UpdateFilterCross,
 ) : ViewModel() {
 
-    fun addFilter(filter: List<Filter>, onComplete: (List<Filter>) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+    fun addFilter(filter: List<Filter>, onComplete: (List<Filter>?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
             // Collection is moved to Main, so onComplete for added filters runs on the main
             // thread. This differs from most methods here, whose callbacks run on an IO thread.
             withContext(Dispatchers.Main) {
@@ -79,11 +79,13 @@ class ActionFilterViewModel @ViewModelInject constructor(
             }
         }
 
-    fun getFilterByIdCategory(idCategory: Int, onComplete: (List<Filter>) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+    fun getFilterByIdCategory(idCategory: Int, onComplete: (List<Filter>?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
             getFilterByIdCategory.getFilterByIdCategory(idCategory).collect { state ->
                 if (state is DataState.Success) {
                     onComplete(state.data)
                 }
+            }
             }
         }
 
@@ -103,7 +105,7 @@ class ActionFilterViewModel @ViewModelInject constructor(
             }
         }
 
-    fun addFilterCategory(filterCategory: List<FilterCategory>, onComplete: (List<FilterCategory>) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+    fun addFilterCategory(filterCategory: List<FilterCategory>, onComplete: (List<FilterCategory>?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
             // As with addFilter, the switch to Main makes onComplete run on the main thread.
             withContext(Dispatchers.Main) {
                 addFilterCategory.addFilterCategory(filterCategory).collect { state ->
@@ -117,11 +119,13 @@ class ActionFilterViewModel @ViewModelInject constructor(
     /**
      * Takes no argument and delivers every category the interactor returns, in its order.
      */
-    fun getFilterCategory(onComplete: (List<FilterCategory>) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
-            getFilterCategory.getFilterCategory().collect { state ->
+    fun getFilterCategory(onComplete: (List<FilterCategory>?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
+            getFilterCategory.GetFilterCategory().collect { state ->
                 if (state is DataState.Success) {
                     onComplete(state.data)
                 }
+            }
             }
         }
 
@@ -142,10 +146,12 @@ class ActionFilterViewModel @ViewModelInject constructor(
         }
 
     fun addFilterCross(filterCross: FilterCross, onComplete: (FilterCross?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
             addFilterCross.addFilterCross(filterCross).collect { state ->
                 if (state is DataState.Success) {
                     onComplete(state.data)
                 }
+            }
             }
         }
 

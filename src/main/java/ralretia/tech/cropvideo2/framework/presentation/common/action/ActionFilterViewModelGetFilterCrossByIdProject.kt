@@ -8,7 +8,7 @@ import ralretia.tech.cropvideo2.business.domain.FilterCross
 
 internal suspend fun ActionFilterViewModel.getFilterCrossByIdProjectOnMain(
 	id: Int,
-	onComplete: (FilterCross) -> Unit
+	onComplete: (FilterCross?) -> Unit
 ) {
 	// Suspends the caller until the flow completes; collecting here makes onComplete run on the
 	// main thread.

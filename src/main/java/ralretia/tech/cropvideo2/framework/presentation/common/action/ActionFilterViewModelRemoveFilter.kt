@@ -8,7 +8,7 @@ import ralretia.tech.cropvideo2.business.domain.Filter
 
 internal suspend fun ActionFilterViewModel.removeFilterOnMain(
 	idFilter: Int,
-	onComplete: (Filter) -> Unit
+	onComplete: (Filter?) -> Unit
 ) {
 	withContext(Dispatchers.Main) {
 		removeFilter.removeFilter(idFilter).collect {

@@ -8,7 +8,7 @@ import ralretia.tech.cropvideo2.business.domain.FilterCategory
 
 internal suspend fun ActionFilterViewModel.removeFilterCategoryOnMain(
 	idFilterCategory: Int,
-	onComplete: (FilterCategory) -> Unit
+	onComplete: (FilterCategory?) -> Unit
 ) {
 	withContext(Dispatchers.Main) {
 		removeFilterCategory.removeFilterCategory(idFilterCategory).collect {

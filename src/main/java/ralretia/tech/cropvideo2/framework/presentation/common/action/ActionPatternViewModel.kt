@@ -44,7 +44,7 @@ class ActionPatternViewModel(
      */
     fun addPattern(
         pattern: List<Pattern>,
-        onComplete: (List<Pattern>) -> Unit
+        onComplete: (List<Pattern>?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         // Collection and the callback both run on the main thread, so onComplete may touch views.
         // The IO launch only sets where the coroutine starts, so any background work has to be
@@ -67,7 +67,7 @@ class ActionPatternViewModel(
     }
     fun getPatternByCategoryId(
         idCategory: Int,
-        onComplete: (List<Pattern>) -> Unit
+        onComplete: (List<Pattern>?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             // An id with no matching data leads to a callback only if the interactor still emits
@@ -84,7 +84,7 @@ class ActionPatternViewModel(
     }
     fun getPatternById(
         idPattern: Int,
-        onComplete: (Pattern) -> Unit
+        onComplete: (Pattern?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             getPatternById.getPatternById(idPattern).collect { pattern ->
@@ -99,7 +99,7 @@ class ActionPatternViewModel(
     }
     fun removePattern(
         idPattern: Int,
-        onComplete: (Pattern) -> Unit
+        onComplete: (Pattern?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             removePattern.removePattern(idPattern).collect { patternRemove ->
@@ -114,7 +114,7 @@ class ActionPatternViewModel(
     }
     fun updatePattern(
         pattern: Pattern,
-        onComplete: (Pattern) -> Unit
+        onComplete: (Pattern?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             updatePattern.updatePattern(pattern).collect { patternUpdate ->
@@ -129,7 +129,7 @@ class ActionPatternViewModel(
     }
     fun addPatternCategory(
         patternCategory: PatternCategory,
-        onComplete: (PatternCategory) -> Unit
+        onComplete: (PatternCategory?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             addPatternCategory.addPatternCategory(patternCategory).collect { addPatternCategory ->
@@ -144,7 +144,7 @@ class ActionPatternViewModel(
     }
     fun getPatternCategoryById(
         id: Int,
-        onComplete: (PatternCategory) -> Unit
+        onComplete: (PatternCategory?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             getPatternCategoryById.getPatternCategoryById(id).collect { patternCategory ->
@@ -159,7 +159,7 @@ class ActionPatternViewModel(
     }
     fun removePatternCategory(
         idPatternCategory: Int,
-        onComplete: (PatternCategory) -> Unit
+        onComplete: (PatternCategory?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             removePatternCategory.removePatternCategory(idPatternCategory)
@@ -175,7 +175,7 @@ class ActionPatternViewModel(
     }
     fun updatePatternCategory(
         patternCategory: PatternCategory,
-        onComplete: (PatternCategory) -> Unit
+        onComplete: (PatternCategory?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             updatePatternCategory.updatePatternCategory(patternCategory)

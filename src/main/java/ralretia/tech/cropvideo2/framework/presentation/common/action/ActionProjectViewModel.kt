@@ -41,7 +41,7 @@ class ActionProjectViewModel(
      * The returned Job belongs to viewModelScope, so clearing this ViewModel cancels it and
      * onComplete is then never invoked.
      */
-    fun addProject(onComplete: (project: Project) -> Unit): Job =
+    fun addProject(onComplete: (project: Project?) -> Unit): Job =
         viewModelScope.launch(Dispatchers.IO) {
             // Collection is moved to Main, so onComplete always runs on the main thread; without
             // flowOn, upstream flow code also runs on Main here.
@@ -58,7 +58,7 @@ class ActionProjectViewModel(
             }
         }
 
-    fun getProjectById(id: Int, onComplete: (project: Project) -> Unit) =
+    fun getProjectById(id: Int, onComplete: (project: Project?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 getProjectById.getProjectById(id).collect { dataState ->
@@ -69,7 +69,7 @@ class ActionProjectViewModel(
             }
         }
 
-    fun getProjectByIdFull(id: Int, onComplete: (project: ProjectFull) -> Unit) =
+    fun getProjectByIdFull(id: Int, onComplete: (project: ProjectFull?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 getProjectByIdFull.getProjectByIdFull(id).collect { dataState ->
@@ -80,7 +80,7 @@ class ActionProjectViewModel(
             }
         }
 
-    fun removeProject(idProject: Int, onComplete: (project: Project) -> Unit) =
+    fun removeProject(idProject: Int, onComplete: (project: Project?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 removeProject.removeProject(idProject).collect { dataState ->
@@ -91,7 +91,7 @@ class ActionProjectViewModel(
             }
         }
 
-    fun updateProject(project: Project, onComplete: (project: Project) -> Unit) =
+    fun updateProject(project: Project, onComplete: (project: Project?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 updateProject.updateProject(project).collect { dataState ->
@@ -111,7 +111,7 @@ class ActionProjectViewModel(
         projectFull: ProjectFull,
         canvasBackgroundRatio: CanvasRatio?,
         canvasBackgroundSelect: CanvasBackground?,
-        onComplete: (project: Project) -> Unit
+        onComplete: (project: Project?) -> Unit
     ) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
@@ -127,7 +127,7 @@ class ActionProjectViewModel(
     /**
      * The whole list is passed on each Success, including an empty list.
      */
-    fun getMyProject(onComplete: (project: List<ProjectFull>) -> Unit) =
+    fun getMyProject(onComplete: (project: List<ProjectFull>?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 getMyProject.getMyProject().collect { dataState ->

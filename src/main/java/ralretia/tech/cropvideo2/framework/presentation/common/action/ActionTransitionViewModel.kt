@@ -34,25 +34,25 @@ import ralretia.tech.cropvideo2.business.interactors.trasitioncategory.UpdateTra
  */
 class ActionTransitionViewModel constructor(
     @Assisted private val savedStateHandler: SavedStateHandle,
-    private val addTransition: AddTransition,
-    private val getTransitionByCategoryId: GetTransitionByCategoryId,
-    private val getTransitionById: GetTransitionById,
-    private val removeTransition: RemoveTransition,
-    private val updateTransition: UpdateTransition,
+    internal val addTransition: AddTransition,
+    internal val getTransitionByCategoryId: GetTransitionByCategoryId,
+    internal val getTransitionById: GetTransitionById,
+    internal val removeTransition: RemoveTransition,
+    internal val updateTransition: UpdateTransition,
 
-    private val addTransitionCross: AddTransitionCross,
-    private val getTransitionCrossById: GetTransitionCrossById,
-    private val getTransitionCrossByVideoId: GetTransitionCrossByVideoId,
-    private val removeTransitionCross: RemoveTransitionCross,
-    private val updateTransitionCross: UpdateTransitionCross,
+    internal val addTransitionCross: AddTransitionCross,
+    internal val getTransitionCrossById: GetTransitionCrossById,
+    internal val getTransitionCrossByVideoId: GetTransitionCrossByVideoId,
+    internal val removeTransitionCross: RemoveTransitionCross,
+    internal val updateTransitionCross: UpdateTransitionCross,
 
-    private val addTransitionCategory: AddTransitionCategory,
-    private val getTransitionCategoryById: GetTransitionCategoryById,
-    private val removeTransitionCategory: RemoveTransitionCategory,
-    private val updateTransitionCategory: UpdateTransitionCategory
+    internal val addTransitionCategory: AddTransitionCategory,
+    internal val getTransitionCategoryById: GetTransitionCategoryById,
+    internal val removeTransitionCategory: RemoveTransitionCategory,
+    internal val updateTransitionCategory: UpdateTransitionCategory
 ) : ViewModel() {
 
-    fun addTransition(transition: Transition, onComplete: (Transition) -> Unit) =
+    fun addTransition(transition: Transition, onComplete: (Transition?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             // The flow is collected on the main dispatcher, so onComplete here runs on the main
             // thread, unlike the other callbacks in this class.
@@ -69,92 +69,93 @@ class ActionTransitionViewModel constructor(
 
     fun getTransitionByCategoryId(
         idCategory: Int,
-        onComplete: (List<Transition>) -> Unit
+        onComplete: (List<Transition>?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         // This call and onComplete both run on Dispatchers.IO, so callers must switch to the main
-        // thread before touching views. A null result skips onComplete.
+        // thread before touching views. Only Success reaches onComplete.
         getTransitionByCategoryId.getTransitionByCategoryId(
             idCategory
-        )?.let {
-            onComplete(it)
+        ).collect {
+            if (it is DataState.Success) onComplete(it.data)
         }
     }
 
 
     fun getTransitionById(
         id: Int,
-        onComplete: (Transition) -> Unit
+        onComplete: (Transition?) -> Unit
     ) =
         viewModelScope.launch(Dispatchers.IO) {
-            // A null result means onComplete is not called, so the caller gets no signal for a
-            // missing id.
-            getTransitionById.getTransitionById(id)?.let {
-                onComplete(it)
+            // A missing id gives onComplete a null.
+            getTransitionById.getTransitionById(id).collect {
+                if (it is DataState.Success) onComplete(it.data)
             }
         }
 
-    fun removeTransition(id: Int, onComplete: (Transition) -> Unit) =
+    fun removeTransition(id: Int, onComplete: (Transition?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
-            // onComplete receives the value returned by the remove call, and only when it is
-            // non-null.
-            removeTransition.removeTransition(id)?.let {
-                onComplete(it)
+            // onComplete receives the value the remove flow reports on Success.
+            removeTransition.removeTransition(id).collect {
+                if (it is DataState.Success) onComplete(it.data)
             }
         }
 
-    fun updateTransition(transition: Transition, onComplete: (Transition) -> Unit) =
+    fun updateTransition(transition: Transition, onComplete: (Transition?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
-            updateTransition.updateTransition(transition)
+            updateTransition.updateTransition(transition).collect {
+                if (it is DataState.Success) onComplete(it.data)
+            }
         }
 
 
     fun addTransitionCross(
         transitionCross: TransitionCross,
-        onComplete: (TransitionCross) -> Unit
+        onComplete: (TransitionCross?) -> Unit
     ) =
         viewModelScope.launch(Dispatchers.IO) {
-            // The result only decides whether onComplete runs. The callback receives the
-            // transitionCross that was passed in, not the returned value.
-            addTransitionCross.addTransitionCross(transitionCross)?.let {
-                onComplete(transitionCross)
+            // The callback receives the value the add flow reports on Success.
+            addTransitionCross.addTransitionCross(transitionCross).collect {
+                if (it is DataState.Success) onComplete(it.data)
             }
         }
 
-    fun getTransitionCrossById(id: Int, onComplete: (TransitionCross) -> Unit) =
+    fun getTransitionCrossById(id: Int, onComplete: (TransitionCross?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
-            // Like the other lookups, a null result skips onComplete, and the callback runs on an
+            // Like the other lookups, only Success reaches onComplete, and the callback runs on an
             // IO thread.
-            getTransitionCrossById.getTransitionCrossById(id)?.let {
-                onComplete(it)
+            getTransitionCrossById.getTransitionCrossById(id).collect {
+                if (it is DataState.Success) onComplete(it.data)
             }
         }
 
     fun getTransitionCrossByVideoId(
         idCategory: Int,
-        onComplete: (List<TransitionCross>) -> Unit
+        onComplete: (List<TransitionCross>?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
-        getTransitionCrossByVideoId.getTransitionCrossByVideoId(idCategory)?.let {
-            onComplete(it)
+        getTransitionCrossByVideoId.getTransitionCrossByVideoId(idCategory).collect {
+            if (it is DataState.Success) onComplete(it.data)
         }
     }
 
-    fun removeTransitionCross(idTransitionCross: Int, onComplete: (TransitionCross) -> Unit) =
+    fun removeTransitionCross(idTransitionCross: Int, onComplete: (TransitionCross?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
-            removeTransitionCross.removeTransitionCross(idTransitionCross)?.let {
-                onComplete(it)
+            removeTransitionCross.removeTransitionCross(idTransitionCross).collect {
+                if (it is DataState.Success) onComplete(it.data)
             }
         }
 
     fun updateTransitionCross(
         transitionCross: TransitionCross,
-        onComplete: (TransitionCross) -> Unit
+        onComplete: (TransitionCross?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
-        updateTransitionCross.updateTransitionCross(transitionCross)
+        updateTransitionCross.updateTransitionCross(transitionCross).collect {
+            if (it is DataState.Success) onComplete(it.data)
+        }
     }
 
     fun addTransitionCategory(
         transitionCategory: TransitionCategory,
-        onComplete: (TransitionCategory) -> Unit
+        onComplete: (TransitionCategory?) -> Unit
     ) =
         viewModelScope.launch(Dispatchers.IO) {
             // Same pattern as addTransition: the callback runs on the main thread, once per
@@ -168,29 +169,30 @@ class ActionTransitionViewModel constructor(
             }
         }
 
-    fun getTransitionCategoryById(id: Int, onComplete: (TransitionCategory) -> Unit) =
+    fun getTransitionCategoryById(id: Int, onComplete: (TransitionCategory?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
-            getTransitionCategoryById.getTransitionCategoryById(id)?.let {
-                onComplete(it)
+            getTransitionCategoryById.getTransitionCategoryById(id).collect {
+                if (it is DataState.Success) onComplete(it.data)
             }
         }
 
 
-    fun removeTransitionCategory(id: Int, onComplete: (TransitionCategory) -> Unit) =
+    fun removeTransitionCategory(id: Int, onComplete: (TransitionCategory?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
-            // onComplete runs on an IO thread with the value returned by the remove call. It is
-            // skipped when that value is null.
-            removeTransitionCategory.removeTransitionCategory(id)?.let {
-                onComplete(it)
+            // onComplete runs on an IO thread with the value the remove flow reports on Success.
+            removeTransitionCategory.removeTransitionCategory(id).collect {
+                if (it is DataState.Success) onComplete(it.data)
             }
         }
 
     fun updateTransitionCategory(
         transitionCategory: TransitionCategory,
-        onComplete: (TransitionCategory) -> Unit
+        onComplete: (TransitionCategory?) -> Unit
     ) =
         viewModelScope.launch(Dispatchers.IO) {
-            updateTransitionCategory.updateTransitionCategory(transitionCategory)
+            updateTransitionCategory.updateTransitionCategory(transitionCategory).collect {
+                if (it is DataState.Success) onComplete(it.data)
+            }
         }
 
 

@@ -6,7 +6,7 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCategory
 
 internal suspend fun ActionTransitionViewModel.removeTransitionCategoryCollect(
     id: Int,
-    onComplete: (TransitionCategory) -> Unit
+    onComplete: (TransitionCategory?) -> Unit
 ) {
     // Only Success states reach onComplete, once per Success emitted; any other state is ignored,
     // so no callback happens then.

@@ -10,7 +10,7 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCategory
  */
 internal suspend fun ActionTransitionViewModel.removeTransitionCategoryMain(
     id: Int,
-    onComplete: (TransitionCategory) -> Unit
+    onComplete: (TransitionCategory?) -> Unit
 ) = withContext(Dispatchers.Main) {
     removeTransitionCategoryCollect(id, onComplete)
 }

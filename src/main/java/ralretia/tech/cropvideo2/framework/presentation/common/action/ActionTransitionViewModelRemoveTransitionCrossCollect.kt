@@ -5,7 +5,7 @@ import ralretia.tech.cropvideo2.business.data.DataState
 import ralretia.tech.cropvideo2.business.domain.TransitionCross
 
 internal suspend fun ActionTransitionViewModel.removeTransitionCrossCollect(
-    idTransitionCross: Int, onComplete: (TransitionCross) -> Unit
+    idTransitionCross: Int, onComplete: (TransitionCross?) -> Unit
 ) {
     // Only Success states reach onComplete, once per Success emitted; any other state is ignored,
     // so no callback happens then.

@@ -9,7 +9,7 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCross
  * completes.
  */
 internal suspend fun ActionTransitionViewModel.removeTransitionCrossMain(
-    idTransitionCross: Int, onComplete: (TransitionCross) -> Unit
+    idTransitionCross: Int, onComplete: (TransitionCross?) -> Unit
 ) = withContext(Dispatchers.Main) {
     removeTransitionCrossCollect(idTransitionCross, onComplete)
 }

@@ -6,7 +6,7 @@ import ralretia.tech.cropvideo2.business.domain.Transition
 
 internal suspend fun ActionTransitionViewModel.updateTransitionCollect(
     transition: Transition,
-    onComplete: (Transition) -> Unit
+    onComplete: (Transition?) -> Unit
 ) {
     // onComplete gets the Transition carried by each Success; any other state is ignored without a
     // callback.

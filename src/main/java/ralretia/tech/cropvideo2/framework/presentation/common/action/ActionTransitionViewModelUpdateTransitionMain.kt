@@ -10,7 +10,7 @@ import ralretia.tech.cropvideo2.business.domain.Transition
  */
 internal suspend fun ActionTransitionViewModel.updateTransitionMain(
     transition: Transition,
-    onComplete: (Transition) -> Unit
+    onComplete: (Transition?) -> Unit
 ) = withContext(Dispatchers.Main) {
     updateTransitionCollect(transition, onComplete)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package ralretia.tech.cropvideo2.framework.presentation.common.action
 
 import androidx.hilt.Assisted
@@ -5,6 +7,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -44,7 +47,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
     fun setListCutVideo(
         idProject: Int,
         videoCutData: List<VideoCutData>,
-        onComplete: (List<Video>) -> Unit
+        onComplete: (List<Video>?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         // The whole collect runs inside the Main context, so onComplete can touch views directly.
         // Launching on IO only decides where the coroutine starts.
@@ -71,7 +74,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
     fun updateListCutVideo(
         idProject: Int,
         videos: List<Video>,
-        onComplete: (List<Video>) -> Unit
+        onComplete: (List<Video>?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             updateListCutVideo.updateListCutVideo(idProject, videos).collect(object :
@@ -89,7 +92,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
     fun addVideo(
         idProject: Int,
         videoData: VideoData,
-        onComplete: (Video) -> Unit
+        onComplete: (Video?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             // onComplete gets the Video the use case emits, not the videoData given here.
@@ -107,7 +110,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
 
     fun duplicationVideo(
         idVideo: Int,
-        onComplete: (Video) -> Unit
+        onComplete: (Video?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             // idVideo names the source, and the callback receives whatever Video the use case
@@ -124,7 +127,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
         }
     }
 
-    fun getVideoById(id: Int, onComplete: (Video) -> Unit) =
+    fun getVideoById(id: Int, onComplete: (Video?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 // If this flow stays open and emits again on later changes, onComplete keeps
@@ -141,7 +144,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
             }
         }
 
-    fun getVideoByIdProject(idProject: Int, onComplete: (List<Video>) -> Unit) =
+    fun getVideoByIdProject(idProject: Int, onComplete: (List<Video>?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 getVideoByIdProject.getVideoByIdProject(idProject).collect(object :
@@ -156,7 +159,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
             }
         }
 
-    fun removeVideo(idVideo: Int, onComplete: (Video) -> Unit) =
+    fun removeVideo(idVideo: Int, onComplete: (Video?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 // onComplete receives the Video emitted for the removal and runs on the main
@@ -173,7 +176,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
             }
         }
 
-    fun updateVideo(video: Video, onComplete: (Video) -> Unit) =
+    fun updateVideo(video: Video, onComplete: (Video?) -> Unit) =
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 updateVideo.updateVideo(video).collect(object :
@@ -191,7 +194,7 @@ class ActionVideoViewModel @ViewModelInject constructor(
     fun addListVideo(
         idProject: Int,
         listVideoData: List<VideoData>,
-        onComplete: (List<Video>) -> Unit
+        onComplete: (List<Video>?) -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {
             // The whole list goes to the use case in one call, so onComplete gets one list per

@@ -8,7 +8,7 @@ import ralretia.tech.cropvideo2.business.domain.FilterCross
 
 internal suspend fun ActionFilterViewModel.addFilterCrossOnMain(
     cross: FilterCross,
-    onComplete: (FilterCross) -> Unit
+    onComplete: (FilterCross?) -> Unit
 ) {
     // onComplete runs on the main thread, and this returns only after the flow completes.
     withContext(Dispatchers.Main) {

@@ -9,7 +9,7 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCross
 internal class AddTransitionCrossLauncher(
     private val model: ActionTransitionViewModel,
     private val transitionCross: TransitionCross,
-    private val onComplete: (TransitionCross) -> Unit,
+    private val onComplete: (TransitionCross?) -> Unit,
 ) {
     suspend operator fun invoke() {
         // onComplete runs on Main, and this call suspends until the add flow ends.

@@ -1,5 +1,8 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package ralretia.tech.cropvideo2.framework.presentation.common.action
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -12,7 +15,7 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCategory
  */
 internal suspend fun ActionTransitionViewModel.collectTransitionCategoryById(
     id: Int,
-    onComplete: (TransitionCategory) -> Unit
+    onComplete: (TransitionCategory?) -> Unit
 ) {
     // Both collection and onComplete run on the main thread.
     withContext(Dispatchers.Main) {

@@ -1,5 +1,8 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package ralretia.tech.cropvideo2.framework.presentation.common.action
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -8,7 +11,7 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCross
 
 internal suspend fun ActionTransitionViewModel.collectTransitionCrossById(
     id: Int,
-    onComplete: (TransitionCross) -> Unit
+    onComplete: (TransitionCross?) -> Unit
 ) {
     // Collects on the main thread, so onComplete is always invoked there.
     withContext(Dispatchers.Main) {

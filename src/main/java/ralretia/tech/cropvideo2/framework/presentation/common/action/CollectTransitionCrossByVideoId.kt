@@ -1,5 +1,8 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package ralretia.tech.cropvideo2.framework.presentation.common.action
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -11,7 +14,7 @@ import ralretia.tech.cropvideo2.business.domain.TransitionCross
  */
 internal suspend fun ActionTransitionViewModel.collectTransitionCrossByVideoId(
     idCategory: Int,
-    onComplete: (List<TransitionCross>) -> Unit
+    onComplete: (List<TransitionCross>?) -> Unit
 ) {
     withContext(Dispatchers.Main) {
         getTransitionCrossByVideoId.getTransitionCrossByVideoId(idCategory)

@@ -8,7 +8,7 @@ import ralretia.tech.cropvideo2.business.domain.Filter
 
 internal suspend fun ActionFilterViewModel.getFilterByIdCategoryOnMain(
     idCategory: Int,
-    onComplete: (List<Filter>) -> Unit
+    onComplete: (List<Filter>?) -> Unit
 ) {
     withContext(Dispatchers.Main) {
         getFilterByIdCategory.getFilterByIdCategory(idCategory).collect {

@@ -8,7 +8,7 @@ import ralretia.tech.cropvideo2.business.domain.Filter
 
 internal suspend fun ActionFilterViewModel.getFilterByIdOnMain(
     id: Int,
-    onComplete: (Filter) -> Unit
+    onComplete: (Filter?) -> Unit
 ) {
     // Suspends the caller until the flow completes and delivers results on the main thread.
     withContext(Dispatchers.Main) {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 import ralretia.tech.cropvideo2.business.data.DataState
 import ralretia.tech.cropvideo2.business.domain.FilterCategory
 
-internal suspend fun ActionFilterViewModel.getFilterCategoryOnMain(
-    onComplete: (List<FilterCategory>) -> Unit
+private suspend fun ActionFilterViewModel.getFilterCategoryOnMain(
+    onComplete: (List<FilterCategory>?) -> Unit
 ) {
     // The flow is collected on the main thread, and the call does not return before the flow ends.
     withContext(Dispatchers.Main) {

@@ -9,7 +9,7 @@ import ralretia.tech.cropvideo2.business.domain.Transition
 internal class GetTransitionByCategoryIdLauncher(
     private val model: ActionTransitionViewModel,
     private val idCategory: Int,
-    private val onComplete: (List<Transition>) -> Unit,
+    private val onComplete: (List<Transition>?) -> Unit,
 ) {
     suspend operator fun invoke() {
         // onComplete runs on Main, and this call suspends until the query flow completes.

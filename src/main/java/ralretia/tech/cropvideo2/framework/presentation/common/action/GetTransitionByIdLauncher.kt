@@ -9,7 +9,7 @@ import ralretia.tech.cropvideo2.business.domain.Transition
 internal class GetTransitionByIdLauncher(
     private val model: ActionTransitionViewModel,
     private val id: Int,
-    private val onComplete: (Transition) -> Unit,
+    private val onComplete: (Transition?) -> Unit,
 ) {
     suspend operator fun invoke() {
         // Collection runs on Main and returns after the flow completes, not after the first

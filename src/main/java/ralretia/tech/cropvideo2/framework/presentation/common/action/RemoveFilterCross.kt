@@ -12,7 +12,7 @@ import ralretia.tech.cropvideo2.business.domain.FilterCross
  */
 suspend fun ActionFilterViewModel.collectRemoveFilterCross(
     idProject: Int,
-    onComplete: (filterCross: FilterCross) -> Unit
+    onComplete: (filterCross: FilterCross?) -> Unit
 ) {
     withContext(Dispatchers.Main) {
         removeFilterCross.removeFilterCross(idProject).collect { dataState ->

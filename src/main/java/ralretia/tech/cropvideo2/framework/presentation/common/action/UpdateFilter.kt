@@ -7,7 +7,7 @@ import ralretia.tech.cropvideo2.business.data.DataState
 import ralretia.tech.cropvideo2.business.domain.Filter
 
 suspend fun ActionFilterViewModel.collectUpdateFilter(
-    filter: Filter, onComplete: (filter: Filter) -> Unit
+    filter: Filter, onComplete: (filter: Filter?) -> Unit
 ) {
     // Collecting on Main lets onComplete touch UI state; non-Success emissions are dropped, so
     // callers get no failure callback.

@@ -8,7 +8,7 @@ import ralretia.tech.cropvideo2.business.domain.FilterCategory
 
 suspend fun ActionFilterViewModel.collectUpdateFilterCategory(
     filterCategory: FilterCategory,
-    onComplete: (filterCategory: FilterCategory) -> Unit
+    onComplete: (filterCategory: FilterCategory?) -> Unit
 ) {
     withContext(Dispatchers.Main) {
         // The caller stays suspended until this flow finishes; every Success emission triggers

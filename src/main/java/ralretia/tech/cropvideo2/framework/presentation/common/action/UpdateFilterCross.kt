@@ -8,7 +8,7 @@ import ralretia.tech.cropvideo2.business.domain.FilterCross
 
 suspend fun ActionFilterViewModel.collectUpdateFilterCross(
     filterCross: FilterCross,
-    onComplete: (filterCross: FilterCross) -> Unit
+    onComplete: (filterCross: FilterCross?) -> Unit
 ) {
     // Switching to Main means onComplete runs on the main thread, whatever dispatcher the caller
     // suspended from.

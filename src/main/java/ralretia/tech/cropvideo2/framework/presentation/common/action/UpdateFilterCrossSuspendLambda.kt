@@ -16,7 +16,7 @@ internal class UpdateFilterCrossSuspendLambda(
 ) {
     // Switches to the main dispatcher to apply the filter cross and report completion.
     public suspend operator fun invoke(it: CoroutineScope): Unit = withContext(Dispatchers.Main) {
-        // Only updateFilterCrossBlock receives onComplete; this wrapper never calls it directly.
-        model.updateFilterCrossBlock(filterCross, onComplete)
+        // Only collectUpdateFilterCross receives onComplete; this wrapper never calls it directly.
+        model.collectUpdateFilterCross(filterCross, onComplete)
     }
 }

@@ -14,14 +14,13 @@ class CutNewFragmentDirections private constructor() {
     val IDPROJECT: Int,
     val TYPE: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_cutNewFragment_to_editFragment
+    override fun getActionId(): Int =
+      R.id.action_cutNewFragment_to_editFragment
 
     /**
      * A new Bundle is built on every read, so edits to a returned bundle are not kept.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_PROJECT", this.IDPROJECT)
         // The ID_PROJECT key matches the one CutNewFragmentArgs reads.

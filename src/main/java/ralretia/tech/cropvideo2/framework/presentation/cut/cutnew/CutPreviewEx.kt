@@ -5,7 +5,7 @@ import ralretia.tech.cropvideo2.util.preview.PreviewVideo
 
 fun CutNewFragment.setPreviewData(projectFull: ProjectFull, isPause: Boolean) {
     // The project is replaced even when isPause is false, and playback is then left as it was.
-    previewVideo.projectFull = projectFull
+    previewVideo.setProjectFull(projectFull)
     if (isPause) previewVideo.pause()
 }
 
@@ -25,5 +25,5 @@ fun CutNewFragment.initVideoPreview() {
         override fun onRotate(rotate: Int) {
         }
     }
-    previewVideo.setPreviewCallback(previewCallback)
+    previewVideo.previewCallback = previewCallback
 }

@@ -179,7 +179,7 @@ fun CutNewFragment.clickKeyboard() {
                 if (stringToFloatTime() > adapter.timeEndMs - 1000) {
                     view?.showToastInfo(resources.getString(R.string.start_point_over_end_point))
                 } else {
-                    adapter.timeStarMs = stringToFloatTime()
+                    adapter.timeStarMs = stringToFloatTime().toFloat()
                     adapter.notifyDataSetChanged()
                     requireView().findViewById<ConstraintLayout>(R.id.keyboard).visibility = View.INVISIBLE
                 }
@@ -189,7 +189,7 @@ fun CutNewFragment.clickKeyboard() {
                 if (stringToFloatTime() - adapter.timeStarMs < 1000 || stringToFloatTime() > projectFull!!.project.duration) {
                     view?.showToastInfo(resources.getString(R.string.end_point_is_before_start_point))
                 } else {
-                    adapter.timeEndMs = stringToFloatTime()
+                    adapter.timeEndMs = stringToFloatTime().toFloat()
                     adapter.notifyDataSetChanged()
                     requireView().findViewById<ConstraintLayout>(R.id.keyboard).visibility = View.INVISIBLE
                 }

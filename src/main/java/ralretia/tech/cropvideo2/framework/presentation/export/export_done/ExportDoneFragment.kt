@@ -29,6 +29,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import ralretia.tech.cropvideo2.R
 import ralretia.tech.cropvideo2.business.domain.ProjectFull
+import ralretia.tech.cropvideo2.framework.presentation.common.BaseFragment
 import ralretia.tech.cropvideo2.util.Constants
 import ralretia.tech.cropvideo2.util.PrefUtil
 import ralretia.tech.cropvideo2.util.TimeUtils
@@ -196,7 +197,7 @@ class ExportDoneFragment (val prefUtil: PrefUtil) : BaseFragment(R.layout.fragme
             if (item.name == "More") ShareData.shareVideoMore(
                 requireContext(),
                 projectFull.project.path
-            ) else ShareData.shareVideoApplication(requireContext(), idApp = item.idApp, projectFull.project.path)
+            ) else ShareData.shareVideoApplication(requireContext(), packageName = item.idApp, projectFull.project.path)
         }
     }
 
@@ -274,8 +275,8 @@ class ExportDoneFragment (val prefUtil: PrefUtil) : BaseFragment(R.layout.fragme
     private fun showDialogRate() {
         val limitedAdCount = Constants.IS_SHOW_RATE_IN_SESSION
 
-        val rate = prefUtil.isFb
-        val RATE = prefUtil.isRate
+        val rate = prefUtil.isFb()
+        val RATE = prefUtil.isRate()
 
         // Any earlier rate or feedback answer skips the dialog and navigates at once.
         if (rate || RATE) {
@@ -289,7 +290,7 @@ class ExportDoneFragment (val prefUtil: PrefUtil) : BaseFragment(R.layout.fragme
             Constants.IS_SHOW_RATE_IN_SESSION = true
             DialogLib.instance.showDialogRate(context, object : DialogNewInterface {
                 override fun onRate(rate: Int) {
-                    prefUtil.isRate = true
+                    prefUtil.setRate(true)
                     // With this flag set, onResume navigates away again when the screen comes
                     // back.
                     checkRate = true
@@ -297,7 +298,7 @@ class ExportDoneFragment (val prefUtil: PrefUtil) : BaseFragment(R.layout.fragme
                 }
 
                 override fun onFB(choice: Int) {
-                    prefUtil.isFb = true
+                    prefUtil.setFb(true)
                     checkRate = true
                     changeFragment()
                 }
@@ -314,7 +315,7 @@ class ExportDoneFragment (val prefUtil: PrefUtil) : BaseFragment(R.layout.fragme
                 override fun onFBShow() {
 
                     // Showing the feedback prompt counts as rated, so later calls skip the dialog.
-                    prefUtil.isRate = true
+                    prefUtil.setRate(true)
                 }
             })
         } else {

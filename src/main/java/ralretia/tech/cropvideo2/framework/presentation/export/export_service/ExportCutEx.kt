@@ -13,7 +13,7 @@ import ralretia.tech.cropvideo2.business.interactors.mp4.Mp4DataState
  * any cut reports Error.
  */
 suspend fun ExportService.cutVideo(listVideo: List<Video>): Boolean {
-    val pathVideo = getSavePath(this)
+    val pathVideo = savePath
     var isError = false
     val hashMap = HashMap<Int, String>()
     // Cuts run as children of the service's job, so cancelling it stops them, and join waits for
@@ -30,10 +30,9 @@ suspend fun ExportService.cutVideo(listVideo: List<Video>): Boolean {
                             // Progress is divided by the video count, e.g. with 4 videos a cut at
                             // 80 shows as 20.
                             updateProgressNotification(
-                                this@cutVideo,
                                 dataState.progress / listVideo.size,
-                                isCombine = false,
-                                isFirst = false
+                                isComplete = false,
+                                isFail = false
                             )
                         } else if (dataState is Mp4DataState.Success) {
                             hashMap[i] = dataState.data as String
@@ -48,7 +47,7 @@ suspend fun ExportService.cutVideo(listVideo: List<Video>): Boolean {
     }
     cutJob.join()
     if (isError)
-        cancelExport(isCutError = true)
+        cancelExport(isFail = true)
     else {
         try {
             // A cut that ended without Success leaves no entry, so !! throws and the export is
@@ -58,7 +57,7 @@ suspend fun ExportService.cutVideo(listVideo: List<Video>): Boolean {
             }
         } catch (e: Exception) {
             Log.e("ExportService", "cutVideo: ${e.message}")
-            cancelExport(isCutError = true)
+            cancelExport(isFail = true)
         }
     }
     Log.d("ExportService", "cutVideo: $listVideo")

@@ -11,7 +11,7 @@ import ralretia.tech.cropvideo2.business.interactors.mp4.Mp4DataState
  */
 suspend fun ExportService.mergeVideos(listVideo: List<Video>,screenRatio:Float, exportQuality:Int):Boolean{
     // The millisecond timestamp keeps successive merge outputs from overwriting each other.
-    val outputPath = getSavePath(this) +"/merge_" + System.currentTimeMillis() + ".mp4"
+    val outputPath = savePath +"/merge_" + System.currentTimeMillis() + ".mp4"
     var isFail = false
     fFmpegMer.merVideo(
         outputPath,listVideo ,screenRatio,exportQuality).collect {

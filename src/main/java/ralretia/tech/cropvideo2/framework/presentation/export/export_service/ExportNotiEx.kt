@@ -15,7 +15,7 @@ import ralretia.tech.cropvideo2.framework.presentation.export.ExportEvent
 import ralretia.tech.cropvideo2.util.Constants
 
 fun ExportService.startStickyService(type: String) {
-    prefUtil.statusService = true
+    prefUtil.setStatusService(true)
     // Number of export stages, used as the progress bar maximum. Cut is checked before merge, by
     // type or flag, so it wins with 3.
     val totalExport: Int = when {

@@ -13,16 +13,16 @@ import ralretia.tech.cropvideo2.business.interactors.mp4.Mp4DataState
 
 suspend fun ExportService.processVideos(
     listVideo: List<Video>,
-    filter: Filter,
+    filter: Filter?,
     rotate: Int,
     flip: Int,
     screenRatio: Float,
     exportQuality: Int,
-    background: Background
+    background: Background?
 ): Boolean {
     Log.d("ZXCZXC", "processVideos: $flip - $rotate")
 
-    val saveDir = getSavePath()
+    val saveDir = savePath
 
     val result = HashMap<Int, String>()
     var isError = false
@@ -61,7 +61,7 @@ suspend fun ExportService.processVideos(
                     screenRatio = ratio,
                     background = background,
                     exportQuality = exportQuality,
-                    usePositionToProcess = usePositionToProcess,
+                    isCrop = usePositionToProcess,
                     glide = glide
                 ).collect {
                     if (it is Mp4DataState.Loading) {

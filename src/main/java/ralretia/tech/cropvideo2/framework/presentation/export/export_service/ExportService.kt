@@ -97,11 +97,11 @@ class ExportService() : Hilt_ExportService() {
         if (idProject == -1) {
             cancelExport(true)
         } else {
-            startStickyService(this, type)
+            startStickyService(type)
             // Only DataState.Success starts an export. Other states are ignored, so the service
             // waits until the frozen check gives up.
             CoroutineScope(Dispatchers.IO + job).launch {
-                getProjectByIdFull.getProjectByIdFull(idProject = idProject)
+                getProjectByIdFull.getProjectByIdFull(id = idProject)
                     .collect { dataState ->
                         when (dataState) {
                             is DataState.Success -> {
@@ -167,14 +167,12 @@ class ExportService() : Hilt_ExportService() {
         // reports failure.
         if (type == "CUT" || Constants.IS_CUTTING) {
             val cut = cutVideo(
-                this,
                 videoUris,
             )
             if (!cut) {
                 return
             }
             val isSuccess = processVideos(
-                this,
                 videoUris,
                 project.filter,
                 project.project.rotation,
@@ -199,7 +197,6 @@ class ExportService() : Hilt_ExportService() {
 
             val ratio = project.project.screenRatio
             val merge = mergeVideos(
-                this,
                 videoUris,
                 ratio,
                 exportQuality
@@ -210,7 +207,6 @@ class ExportService() : Hilt_ExportService() {
             }
         } else if (type == "MER" || Constants.IS_MERGING) {
             val isSuccess = processVideos(
-                this,
                 videoUris,
                 project.filter,
                 project.project.rotation,
@@ -222,7 +218,6 @@ class ExportService() : Hilt_ExportService() {
             if (!isSuccess) return
             val ratio = project.project.screenRatio
             val merge = mergeVideos(
-                this,
                 videoUris,
                 ratio,
                 exportQuality
@@ -232,7 +227,6 @@ class ExportService() : Hilt_ExportService() {
             }
         } else {
             val isSuccess = processVideos(
-                this,
                 videoUris,
                 project.filter,
                 project.project.rotation,
@@ -250,7 +244,6 @@ class ExportService() : Hilt_ExportService() {
     private suspend fun done(project: Project) {
         Log.d("ExportService", "done: $savedPath")
         exportToGallery2(
-            this,
             savedPath,
             project
         )
@@ -270,7 +263,7 @@ class ExportService() : Hilt_ExportService() {
         }
         if (isFail) {
             prefUtil.setExportFail(isFail)
-            updateProgressNotification(this, -1f, false, true)
+            updateProgressNotification(-1f, false, true)
         }
         stopForeground(false)
         prefUtil.setStatusService(false)

@@ -182,7 +182,7 @@ suspend fun ExportService.updateProject(path: String, project: Project) {
                         this, arrayOf(
                             f.toString()
                         ), arrayOf(
-                            f.name
+                            "video/mp4"
                         )
                     ) { path, uri ->
                         Log.d(

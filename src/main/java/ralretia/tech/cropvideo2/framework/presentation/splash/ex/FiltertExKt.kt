@@ -11,19 +11,19 @@ import ralretia.tech.cropvideo2.framework.presentation.splash.SplashFragment
  * callback receives is only written to Logcat.
  */
 fun SplashFragment.addFilterCategory(filterCategory: List<FilterCategory>) {
-    actionFilterViewModel.addFilterCategory(data = filterCategory) {
+    actionFilterViewModel.addFilterCategory(filterCategory = filterCategory) {
         Log.d("addFilterCategory", it.toString())
     }
 }
 
 fun SplashFragment.updateFilterCategory(filterCategory: FilterCategory) {
-    actionFilterViewModel.updateFilterCategory(data = filterCategory) {
+    actionFilterViewModel.updateFilterCategory(filterCategory = filterCategory) {
         Log.d("updateFilterCategory", it.toString())
     }
 }
 
 fun SplashFragment.removeFilterCategory(idFilterCategory: Int) {
-    actionFilterViewModel.removeFilterCategory(id = idFilterCategory) {
+    actionFilterViewModel.removeFilterCategory(idFilterCategory = idFilterCategory) {
         Log.d("removeFilterCategory", it.toString())
     }
 }
@@ -42,7 +42,7 @@ fun SplashFragment.getFilterCategory(): List<FilterCategory>? {
 
 //Filter
 fun SplashFragment.addFilter(filter: List<Filter>) {
-    actionFilterViewModel.addFilter(data = filter) {
+    actionFilterViewModel.addFilter(filter = filter) {
         Log.d("addFilter", it.toString())
     }
 }
@@ -57,13 +57,13 @@ fun SplashFragment.getFilterById(id: Int) {
 }
 
 fun SplashFragment.getFilterByIdCategory(idCategory: Int) {
-    actionFilterViewModel.getFilterByIdCategory(id = idCategory) {
+    actionFilterViewModel.getFilterByIdCategory(idCategory = idCategory) {
         Log.d("getFilterByIdCategory", it.toString())
     }
 }
 
 fun SplashFragment.updateFilter(filter: Filter) {
-    actionFilterViewModel.updateFilter(data = filter) {
+    actionFilterViewModel.updateFilter(filter = filter) {
         Log.d("updateFilter", it.toString())
     }
 }
@@ -75,7 +75,7 @@ fun SplashFragment.removeFilter(idFilter: Int) {
 }
 //FilterCross
 fun SplashFragment.addFilterCross(filterCross: FilterCross) {
-    actionFilterViewModel.addFilterCross(data = filterCross) {
+    actionFilterViewModel.addFilterCross(filterCross = filterCross) {
         Log.d("addFilterCross", it.toString())
     }
 }
@@ -84,13 +84,13 @@ fun SplashFragment.addFilterCross(filterCross: FilterCross) {
  * The filter cross found for the project only reaches the log, not the caller.
  */
 fun SplashFragment.getFilterCrossByIdProject(id: Int) {
-    actionFilterViewModel.getFilterCrossByIdProject(idProject = id) {
+    actionFilterViewModel.getFilterCrossByIdProject(id = id) {
         Log.d("getFilterCrossBy", it.toString())
     }
 }
 
 fun SplashFragment.updateFilterCross(filterCross: FilterCross) {
-    actionFilterViewModel.updateFilterCross(data = filterCross) {
+    actionFilterViewModel.updateFilterCross(filterCross = filterCross) {
         Log.d("getFilterCrossBy", it.toString())
     }
 }

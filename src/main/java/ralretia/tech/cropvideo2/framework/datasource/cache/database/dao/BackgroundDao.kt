@@ -31,11 +31,11 @@ interface BackgroundDao {
      * Matches the id column, whatever the parameter is named.
      */
     @Query("SELECT * FROM background WHERE id = :idProject")
-    suspend fun getBackgroundById(idProject: Int): BackgroundEntity
+    suspend fun getBackgroundById(idProject: Int): BackgroundEntity?
 
     /**
      * If several rows share idProject, only the first row read is returned.
      */
     @Query("SELECT * FROM background WHERE idProject = :idProject")
-    suspend fun getBackgroundByIdProject(idProject: Int): BackgroundEntity
+    suspend fun getBackgroundByIdProject(idProject: Int): BackgroundEntity?
 }

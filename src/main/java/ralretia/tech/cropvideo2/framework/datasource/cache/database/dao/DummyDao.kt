@@ -25,11 +25,11 @@ interface DummyDao {
     suspend fun removeDummy(dummy: DummyCacheEntity)
 
     /**
-     * Returns an empty list when the droid table has no rows.
+     * Returns an empty list when the dummy table has no rows.
      */
-    @Query("SELECT * FROM droid")
+    @Query("SELECT * FROM dummy")
     suspend fun getDummies(): List<DummyCacheEntity>
 
-    @Query("SELECT * FROM droid WHERE id = :id")
-    suspend fun getDummyById(id: Int): DummyCacheEntity
+    @Query("SELECT * FROM dummy WHERE id = :id")
+    suspend fun getDummyById(id: Int): DummyCacheEntity?
 }

@@ -24,9 +24,9 @@ interface FilterCategoryDao {
     @Delete
     suspend fun removeFilterCategory(filterCache: FilterCategoryEntity)
 
-    @Query("SELECT * FROM filter_category")
+    @Query("SELECT * FROM FilterCategory")
     suspend fun getAllFilterCategory(): List<FilterCategoryEntity>
 
-    @Query("SELECT * FROM filter_category WHERE id = :id")
-    suspend fun getFilterCategoryById(id: Int): FilterCategoryEntity
+    @Query("SELECT * FROM FilterCategory WHERE id = :id")
+    suspend fun getFilterCategoryById(id: Int): FilterCategoryEntity?
 }

@@ -20,19 +20,19 @@ interface FilterCrossDao {
     @Delete
     suspend fun removeFilterCross(filterCross: FilterCrossEntity)
 
-    @Query("SELECT * FROM filter_cross")
+    @Query("SELECT * FROM FilterCross")
     suspend fun getAllFilterCross(): List<FilterCrossEntity>
 
     /**
      * Returns a single row, and when a project has several, only the first row read is returned.
      */
-    @Query("SELECT * FROM filter_cross WHERE idProject = :idProject")
-    suspend fun getFilterCrossByIdProject(idProject: Int): FilterCrossEntity
+    @Query("SELECT * FROM FilterCross WHERE idProject = :idProject")
+    suspend fun getFilterCrossByIdProject(idProject: Int): FilterCrossEntity?
 
     /**
      * Returns the number of rows deleted, which is 0 when the project has none.
      */
-    @Query("DELETE FROM filter_cross WHERE idProject = :idProject")
+    @Query("DELETE FROM FilterCross WHERE idProject = :idProject")
     suspend fun removeFilterCrossByIdProject(idProject: Int): Int
 
 }

@@ -26,8 +26,8 @@ interface FilterDao {
     @Query("SELECT * FROM filter")
     suspend fun getAllFilter(): List<FilterEntity>
 
-    @Query("SELECT * FROM filter WHERE id = :id")
-    suspend fun getFilterById(id: Int): FilterEntity
+    @Query("SELECT * FROM filter WHERE id_filter = :id")
+    suspend fun getFilterById(id: Int): FilterEntity?
 
     /**
      * Returns an empty list when the category has no filters, and row order is unspecified without

@@ -24,9 +24,9 @@ interface PatternCategoryDao {
     @Delete
     suspend fun removePatternCategory(patternCategory: PatternCategoryEntity)
 
-    @Query("SELECT * FROM pattern_category")
+    @Query("SELECT * FROM PatternCategory")
     suspend fun getAllPatternCategory(): List<PatternCategoryEntity>
 
-    @Query("SELECT * FROM pattern_category WHERE id = :id")
-    suspend fun getPatternCategoryById(id: Int): PatternCategoryEntity
+    @Query("SELECT * FROM PatternCategory WHERE id = :id")
+    suspend fun getPatternCategoryById(id: Int): PatternCategoryEntity?
 }

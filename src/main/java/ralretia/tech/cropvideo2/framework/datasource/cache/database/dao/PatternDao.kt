@@ -24,10 +24,10 @@ interface PatternDao {
     suspend fun getAllPattern(): List<PatternEntity>
 
     /**
-     * Looks up by the idPattern column, not id.
+     * Looks up by the id_pattern column, not id.
      */
-    @Query("SELECT * FROM pattern WHERE idPattern = :idPattern")
-    suspend fun getPatternById(idPattern: Int): PatternEntity
+    @Query("SELECT * FROM pattern WHERE id_pattern = :idPattern")
+    suspend fun getPatternById(idPattern: Int): PatternEntity?
 
     /**
      * Returns an empty list when no pattern has this idCategory, and gives no guaranteed order.

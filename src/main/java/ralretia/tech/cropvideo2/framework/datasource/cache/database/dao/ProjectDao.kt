@@ -29,6 +29,6 @@ interface ProjectDao {
     @Query("SELECT * FROM project ORDER BY createdAt DESC")
     suspend fun getAllProject(): List<ProjectEntity>
 
-    @Query("SELECT * FROM project WHERE id = :id")
-    suspend fun getProjectById(id: Int): ProjectEntity
+    @Query("SELECT * FROM project WHERE id_project = :id")
+    suspend fun getProjectById(id: Int): ProjectEntity?
 }

@@ -27,9 +27,9 @@ interface TransitionCategoryDao {
     @Delete
     suspend fun removeTransitionCategory(transition: TransitionCategoryEntity)
 
-    @Query("SELECT * FROM transition_category")
+    @Query("SELECT * FROM TransitionCategory")
     suspend fun getAllTransitionCategory(): List<TransitionCategoryEntity>
 
-    @Query("SELECT * FROM transition_category WHERE id = :id")
-    suspend fun getTransitionCategoryById(id: Int): TransitionCategoryEntity
+    @Query("SELECT * FROM TransitionCategory WHERE id = :id")
+    suspend fun getTransitionCategoryById(id: Int): TransitionCategoryEntity?
 }

@@ -20,16 +20,16 @@ interface TransitionCrossDao {
     @Delete
     suspend fun removeTransitionCross(transition: TransitionCrossEntity)
 
-    @Query("SELECT * FROM transition_cross")
+    @Query("SELECT * FROM TransitionCross")
     suspend fun getAllTransitionCross(): List<TransitionCrossEntity>
 
-    @Query("SELECT * FROM transition_cross WHERE id = :id")
-    suspend fun getTransitionCrossById(id: Int): TransitionCrossEntity
+    @Query("SELECT * FROM TransitionCross WHERE id = :id")
+    suspend fun getTransitionCrossById(id: Int): TransitionCrossEntity?
 
     /**
      * Filters on idVideo, whatever the parameter is named, and returns an empty list when the
      * video has no rows.
      */
-    @Query("SELECT * FROM transition_cross WHERE idVideo = :idCategory")
+    @Query("SELECT * FROM TransitionCross WHERE idVideo = :idCategory")
     suspend fun getTransitionCrossByVideoId(idCategory: Int): List<TransitionCrossEntity>
 }

@@ -26,8 +26,8 @@ interface TransitionDao {
     @Query("SELECT * FROM transition")
     suspend fun getAllTransition(): List<TransitionEntity>
 
-    @Query("SELECT * FROM transition WHERE id = :id")
-    suspend fun getTransitionById(id: Int): TransitionEntity
+    @Query("SELECT * FROM transition WHERE idTransition = :id")
+    suspend fun getTransitionById(id: Int): TransitionEntity?
 
     /**
      * Returns an empty list when the category has none, and rows come in no guaranteed order.

@@ -23,13 +23,13 @@ interface VideoDao {
     @Query("SELECT * FROM video")
     suspend fun getAllVideo(): List<VideoEntity>
 
-    @Query("SELECT * FROM video WHERE id = :id")
-    suspend fun getVideoById(id: Int): VideoEntity
+    @Query("SELECT * FROM video WHERE idVideo = :id")
+    suspend fun getVideoById(id: Int): VideoEntity?
 
     /**
-     * Sorted by idOrder ascending, so a project's videos come back in that order. Equal idOrder
+     * Sorted by videoIndex ascending, so a project's videos come back in that order. Equal videoIndex
      * values have no fixed relative order.
      */
-    @Query("SELECT * FROM video WHERE idProject = :idProject ORDER BY idOrder ASC")
+    @Query("SELECT * FROM video WHERE idProject = :idProject ORDER BY videoIndex ASC")
     suspend fun getVideoByIdProject(idProject: Int): List<VideoEntity>
 }

@@ -188,7 +188,7 @@ class CanvasPagerAdapter(
                         // Exact equality: if no ratio matches, nothing is selected and "INIT" is
                         // never sent.
                         if (projectFull.video[0].crop.ratio == listCropRatio[i].with / listCropRatio[i].height) {
-                            cropCanvasAdapter.setPositionSelect(i)
+                            cropCanvasAdapter.positionSelect = i
                             cropListener.invoke("INIT", listCropRatio[i])
                             break
                         }
@@ -282,7 +282,7 @@ class CanvasPagerAdapter(
             if (projectFull.background != null) {
                 for (i in 0 until listBackgroundRatio.size) {
                     if (projectFull.project.screenRatio == listBackgroundRatio[i].with / listBackgroundRatio[i].height) {
-                        backgroundCanvasAdapter.setPositionSelect(i)
+                        backgroundCanvasAdapter.positionSelect = i
                         // The refresh is posted 100 ms later on the main looper. The Handler is
                         // not tied to this view, so it still runs if the holder goes away first.
                         Handler(Looper.getMainLooper()).postDelayed({

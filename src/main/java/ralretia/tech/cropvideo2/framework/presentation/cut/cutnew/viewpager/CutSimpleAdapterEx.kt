@@ -170,7 +170,7 @@ fun CutViewPagerAdapter.actionUp(isPause: Boolean, view: View) {
     var sum: Long = 0
     for (i in 0 until view.findViewById<CutView>(R.id.cutView).listPartCut.size) {
         val video2 = Video(
-            idProject = projectFull.project.idProject, idVideoData = video, partNumber = i, startMs = view.findViewById<CutView>(
+            idProject = projectFull.project.idProject, videoData = video, videoIndex = i, startMs = view.findViewById<CutView>(
                 R.id.cutView
             ).listPartCut[i].startMs.toLong(), endMs = view.findViewById<CutView>(R.id.cutView).listPartCut[i].endMs.toLong()
         )

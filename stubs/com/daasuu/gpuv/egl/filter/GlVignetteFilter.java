@@ -1,0 +1,10 @@
+// Stand-in for the gpuv video library (an app fork of GPUVideo-android), which no registry serves: a colour filter. The GL shader is not rebuilt; the filter names the matching ffmpeg filter, which composer2.Mp4Composer applies on export.
+package com.daasuu.gpuv.egl.filter;
+
+/** Darkens the corners. */
+public class GlVignetteFilter extends GlFilter {
+    @Override
+    public String getFfmpegFilter() {
+        return "vignette";
+    }
+}

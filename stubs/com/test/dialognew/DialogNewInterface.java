@@ -1,0 +1,12 @@
+// Stand-in for the in-house dialog library com.test.dialognew, which no registry serves: mail and store intents and a plain rate dialog, started through the context.
+package com.test.dialognew;
+
+public interface DialogNewInterface {
+    void onRate(int rate);
+
+    void onFB(int choice);
+
+    void onCancel();
+
+    void onCancelFb();
+}
