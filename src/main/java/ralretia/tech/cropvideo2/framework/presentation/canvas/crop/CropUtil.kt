@@ -37,16 +37,14 @@ object CropUtil {
         if(count==4) return listVideo
 
         val listNew = mutableListOf<Video>()
-        // Sets the selected video's crop directly. Later the loop copies it without changing it.
-        crop.crop.position = arrayListOf(rectCrop.left,rectCrop.top,rectCrop.right,rectCrop.bottom)
         //tỉ lệ video đang làm
         val ratio = crop.videoData.width.toFloat()/crop.videoData.height
         i=0
         for(video in listVideo)
         {
-            // Each video is copied, and its crop is then replaced by a new list. The returned list
-            // keeps the input order.
-            val v = video.copy()
+            // Each video is copied with its own crop, which is then replaced by a new list; the
+            // caller's videos stay unchanged. The returned list keeps the input order.
+            val v = video.copy(crop = video.crop.copy())
             if(i!=position){
                 //nếu tỉ lệ video > tỉ lệ đang làm
                 if(v.videoData.width.toFloat()/v.videoData.height>ratio)
@@ -113,7 +111,7 @@ object CropUtil {
                         }
                     }
                 }
-            }
+            } else v.crop.position = arrayListOf(rectCrop.left,rectCrop.top,rectCrop.right,rectCrop.bottom)
             listNew.add(v)
             i++
         }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import ralretia.tech.cropvideo2.R
+import ralretia.tech.cropvideo2.business.domain.Background
 import ralretia.tech.cropvideo2.framework.presentation.canvas.background.CanvasBackground
 import ralretia.tech.cropvideo2.framework.presentation.canvas.crop.CropUtil
 import ralretia.tech.cropvideo2.framework.presentation.canvas.new_.viewpager.CanvasPagerAdapter
@@ -28,6 +29,9 @@ fun CanvasNewFragment.initListener() {
         // background so later edits do not change it. It requires an applied background to exist,
         // otherwise `!!` throws.
         canvasBackgroundSelect = canvasBackgroundSelectApply!!.copy()
+        // The tabs' kept picks go back to the applied background too, so reopening the panel does
+        // not send the cancelled pick again.
+        CanvasBackground.setBackgroundCanvas(Background.setBackground(idProject, canvasBackgroundSelectApply!!))
         // This sends a payload-only change for position 1, so the adapter can update that page
         // without fully rebinding it.
         adapterCanvas?.notifyItemChanged(

@@ -22,7 +22,8 @@ import ralretia.tech.cropvideo2.util.preview.PreviewVideo
 import ralretia.tech.cropvideo2.util.preview.hideController
 
 fun CanvasNewFragment.setPreviewData(projectFull: ProjectFull) {
-    previewVideo.setProjectFull(projectFull)
+    // The preview gets its own copies of the videos, so the crops it shows are saved only by Done.
+    previewVideo.setProjectFull(projectFull.copy(video = projectFull.video.map { it.copy() }.toMutableList()))
     previewVideo.hideController()
     previewVideo.pause()
     // Seek bar units are milliseconds, matching onTimeChange progress.
