@@ -31,11 +31,9 @@ class UpdateListCutVideo @Inject constructor(
                 // Project duration is the sum of cut lengths: clips 0–3000 and 1000–4000 give
                 // 6000; an empty list gives 0.
                 duration += video.endMs - video.startMs
-                // the video with the highest id is the one just added
-                savedVideos.add(
-                    videoCacheDataSource.getAllVideo().sortedByDescending { it.idVideo }[0]
-                )
             }
+            // The project now holds just the rows inserted above, in videoIndex order
+            savedVideos.addAll(videoCacheDataSource.getVideoByIdProject(idProject))
             // Throws when no project has this id, after the clips were already replaced.
             project!!.duration = duration
             projectCacheDataSource.updateProject(project)

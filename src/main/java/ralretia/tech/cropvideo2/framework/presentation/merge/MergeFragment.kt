@@ -184,9 +184,11 @@ class MergeFragment @Inject constructor(
                         onDelete = {
                             Log.d("HienDelete", actionViewModel.getCurrentPosition.value.toString() + "MMM")
                             Log.d("HienDelete", listThumbAdapter.currentPo.toString() + "KKKK")
-                            if (thumbList[listThumbAdapter.currentPo].file.path.isEmpty()) return@showDialogDelete
-                            // Read once: currentPo is reset to 0 below, before the removal callback runs
-                            val position = listThumbAdapter.currentPo
+                            // The clip to delete is the highlighted one, the view model's position,
+                            // which follows taps, drags and playback. Read once: it is reset to 0
+                            // below, before the removal callback runs.
+                            val position = actionViewModel.getCurrentPosition.value!!
+                            if (thumbList[position].file.path.isEmpty()) return@showDialogDelete
                             if (thumbList.size == 5 && thumbList[thumbList.size - 1].file.path.isNotEmpty()
                             ) {
                                 // With five real videos there is no add slot, so one is appended
@@ -197,7 +199,7 @@ class MergeFragment @Inject constructor(
 
                             projectFull?.let { full ->
                                 //Xoá video trong database
-                                actionVideoViewModel.removeVideo(full.video[listThumbAdapter.currentPo].idVideo) {
+                                actionVideoViewModel.removeVideo(full.video[position].idVideo) {
                                     full.video.removeAt(position)
                                     listvideo.removeAt(position)
                                     actionProjectViewModel.getProjectByIdFull(idProject) {

@@ -20,6 +20,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import ralretia.tech.cropvideo2.R
 import ralretia.tech.cropvideo2.business.domain.Folder
+import ralretia.tech.cropvideo2.business.domain.Project
 import ralretia.tech.cropvideo2.business.domain.VideoData
 import ralretia.tech.cropvideo2.business.domain.VideoGallery
 import ralretia.tech.cropvideo2.framework.presentation.canvas.new_.CanvasNewFragment
@@ -257,7 +258,8 @@ fun SelectVideoFragment.initListener() {
         // Adding to an existing project needs at least one clip; a new merge project needs at
         // least two.
         if ((Constants.CHECK_ADD_MER && listVideoSelected.size > 0) || (listVideoSelected.size > 1 && !Constants.CHECK_ADD_MER)) {
-            actionProjectViewModel.addProject { item ->
+            // Adding to a merge reuses its project; a new merge creates one.
+            val onProject: (Project?) -> Unit = { item ->
                 item?.let { project ->
                     val videoList = arrayListOf<VideoData>()
                     listVideoSelected.forEach { has ->
@@ -367,6 +369,8 @@ fun SelectVideoFragment.initListener() {
                 }
 
             }
+            if (Constants.CHECK_ADD_MER) actionProjectViewModel.getProjectById(idProject, onProject)
+            else actionProjectViewModel.addProject(onProject)
 
         } else {
             view?.showToastInfo(getString(R.string.min_video_selected))

@@ -97,16 +97,13 @@ class SelectVideoViewModel @ViewModelInject constructor(
             } else {
                 _videos.postValue(queryVideos())
             }
-            // The observer is registered once, on the first call. It keeps the type and folder id
-            // of that first call, so every media change reloads with those values, not with later
-            // arguments.
-            if (contentObserver == null)
-                contentObserver =
-                    application.contentResolver.registerObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI) {
-                        // This re-entry finds contentObserver already set, so it reloads without
-                        // registering again.
-                        loadVideos(type, idFolderObj)
-                    }
+            // The observer is replaced on every call, so a media change reloads with the latest
+            // type and folder id.
+            contentObserver?.let { application.contentResolver.unregisterContentObserver(it) }
+            contentObserver =
+                application.contentResolver.registerObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI) {
+                    loadVideos(type, idFolderObj)
+                }
         }
     }
 
@@ -173,7 +170,6 @@ class SelectVideoViewModel @ViewModelInject constructor(
     private suspend fun queryVideosByIdFolder(idFolder: Long): List<VideoGallery> {
         val list = ArrayList<VideoGallery>()
         withContext(Dispatchers.IO) {
-        }
         val projection = arrayOf(
             MediaStore.Files.FileColumns._ID,
             MediaStore.Video.VideoColumns.TITLE,
@@ -226,6 +222,7 @@ class SelectVideoViewModel @ViewModelInject constructor(
                 }
             }
             cursor.close()
+        }
         }
         return list
     }

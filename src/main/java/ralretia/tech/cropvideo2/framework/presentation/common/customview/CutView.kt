@@ -35,7 +35,8 @@ class CutView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     val listPartCut: List<Part> get() = parts
 
     private var maxMs = 0f
-    private var mode = 1
+    var mode = 1
+        private set
     private var windowMs = 0f
     private var listener: CutListener? = null
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ralretia.tech.cropvideo2.R
+import ralretia.tech.cropvideo2.framework.presentation.cut.cutnew.viewpager.CutViewPagerAdapter
 import ralretia.tech.cropvideo2.util.TimeUtils
 import ralretia.tech.cropvideo2.util.setPreventDoubleClickScaleView
 import ralretia.tech.cropvideo2.util.showToastInfo
@@ -172,6 +173,8 @@ fun CutNewFragment.clickKeyboard() {
     requireView().findViewById<TextView>(R.id.tvCancel).setPreventDoubleClickScaleView {
         requireView().findViewById<ConstraintLayout>(R.id.keyboard).visibility = View.INVISIBLE
     }
+    // Done rebinds only the detail page, with a payload so it keeps its holder; the simple page keeps
+    // its parts.
     requireView().findViewById<TextView>(R.id.tvDone).setPreventDoubleClickScaleView {
         adapterCut?.let { adapter ->
             if (adapter.typeTime == 0) {
@@ -180,7 +183,7 @@ fun CutNewFragment.clickKeyboard() {
                     view?.showToastInfo(resources.getString(R.string.start_point_over_end_point))
                 } else {
                     adapter.timeStarMs = stringToFloatTime().toFloat()
-                    adapter.notifyDataSetChanged()
+                    adapter.notifyItemChanged(1, CutViewPagerAdapter.InfoMessageChanged())
                     requireView().findViewById<ConstraintLayout>(R.id.keyboard).visibility = View.INVISIBLE
                 }
             } else {
@@ -190,7 +193,7 @@ fun CutNewFragment.clickKeyboard() {
                     view?.showToastInfo(resources.getString(R.string.end_point_is_before_start_point))
                 } else {
                     adapter.timeEndMs = stringToFloatTime().toFloat()
-                    adapter.notifyDataSetChanged()
+                    adapter.notifyItemChanged(1, CutViewPagerAdapter.InfoMessageChanged())
                     requireView().findViewById<ConstraintLayout>(R.id.keyboard).visibility = View.INVISIBLE
                 }
             }

@@ -160,12 +160,6 @@ class VideoGalleryAdapter(
                 Toast.makeText(context, "File doesn't exists", Toast.LENGTH_SHORT).show()
                 return
             }
-            player?.addListener(object : Player.EventListener {
-                override fun onPlayerError(error: ExoPlaybackException) {
-                    super.onPlayerError(error)
-                    videoSelect?.let { errorPlay.invoke(it) }
-                }
-            })
             player?.setMediaItem(MediaItem.fromUri(url))
             player?.prepare()
             player?.playWhenReady = true
@@ -215,6 +209,13 @@ class VideoGalleryAdapter(
             player = SimpleExoPlayer.Builder(context, renderersFactory)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .build()
+            // One error listener for the one player, so an error is reported once.
+            player!!.addListener(object : Player.EventListener {
+                override fun onPlayerError(error: ExoPlaybackException) {
+                    super.onPlayerError(error)
+                    videoSelect?.let { errorPlay.invoke(it) }
+                }
+            })
             // Passing true lets ExoPlayer handle audio focus itself.
             player!!.setAudioAttributes(AudioAttributes.DEFAULT, true)
             player!!.playWhenReady = true

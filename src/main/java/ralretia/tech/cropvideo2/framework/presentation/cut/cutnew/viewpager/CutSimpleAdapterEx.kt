@@ -32,8 +32,8 @@ fun CutViewPagerAdapter.initCutView(view: View, mode: Int) {
         setCutListener(object : CutView.CutListener {
             override fun onStartChange(startMs: Float) {
 
-                // Time labels track the handles only in the custom modes 4 and 5.
-                if (currentMode == 4 || currentMode == 5) {
+                // Time labels track the handles only in the custom modes 4 and 5 of this page.
+                if (this@apply.mode == 4 || this@apply.mode == 5) {
 
                     view.findViewById<TextView>(R.id.tvTimeStart)?.text = getTextByMs(startMs.toLong())
                     view.findViewById<TextView>(R.id.tvTimeStartMs)?.text = TimeUtils.millisToTick(startMs.toLong())
@@ -44,7 +44,7 @@ fun CutViewPagerAdapter.initCutView(view: View, mode: Int) {
 
             override fun onEndChange(endMs: Float) {
 
-                if (currentMode == 4 || currentMode == 5) {
+                if (this@apply.mode == 4 || this@apply.mode == 5) {
 
                     view.findViewById<TextView>(R.id.tvTimeEnd)?.text = getTextByMs(endMs.toLong())
                     view.findViewById<TextView>(R.id.tvTimeEndMs)?.text = TimeUtils.millisToTick(endMs.toLong())
@@ -164,6 +164,7 @@ fun CutViewPagerAdapter.actionUp(isPause: Boolean, view: View) {
     // Read the source video data before clearing the list, because every rebuilt part points back
     // to this same entry.
     val video = projectFull.video[0].videoData
+    val mode = view.findViewById<CutView>(R.id.cutView).mode
 
     projectFull.video.clear()
 
@@ -188,7 +189,7 @@ fun CutViewPagerAdapter.actionUp(isPause: Boolean, view: View) {
     // In custom mode with isPause false, the labels are reset to the full kept range, from 0 to
     // the summed duration.
     if (!isPause) {
-        if (currentMode == 4) {
+        if (mode == 4) {
             timeStarMs = 0F
             timeEndMs = sum.toFloat()
 
@@ -200,7 +201,7 @@ fun CutViewPagerAdapter.actionUp(isPause: Boolean, view: View) {
         }
     }
 
-    if (currentMode != 4 && currentMode != 5) {
+    if (mode != 4 && mode != 5) {
         callback.invoke("UPDATE_SIMPLE", projectFull, isPause)
     } else {
         callback.invoke("UPDATE_CUSTOM", projectFull, isPause)
@@ -283,19 +284,19 @@ private fun extractVideoLength(videoPath: String) : Long {
 fun CutViewPagerAdapter.initListenerPartCut(view: View, mode: Int) {
     if (mode != 4 && mode != 5) {
         view.findViewById<TextView>(R.id.tvCutPart1).setPreventDoubleClickScaleView {
-            if (currentMode != 1) {
+            if (view.findViewById<CutView>(R.id.cutView).mode != 1) {
                 changeMode(1, 0, view)
                 actionUp(true, view)
             }
         }
         view.findViewById<TextView>(R.id.tvCutPart2).setPreventDoubleClickScaleView {
-            if (currentMode != 2) {
+            if (view.findViewById<CutView>(R.id.cutView).mode != 2) {
                 changeMode(2, 0, view)
                 actionUp(true, view)
             }
         }
         view.findViewById<TextView>(R.id.tvCutPart3).setPreventDoubleClickScaleView {
-            if (currentMode != 3) {
+            if (view.findViewById<CutView>(R.id.cutView).mode != 3) {
                 changeMode(3, 0, view)
                 actionUp(true, view)
             }
@@ -303,7 +304,7 @@ fun CutViewPagerAdapter.initListenerPartCut(view: View, mode: Int) {
     } else {
 
         view.findViewById<TextView>(R.id.tvCustom).setPreventDoubleClickScaleView {
-            if (currentMode != 4) {
+            if (view.findViewById<CutView>(R.id.cutView).mode != 4) {
                 changeMode(4, 0, view)
                 actionUp(true, view)
             }

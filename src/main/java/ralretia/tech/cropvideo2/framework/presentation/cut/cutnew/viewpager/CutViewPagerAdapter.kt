@@ -34,7 +34,8 @@ class CutViewPagerAdapter(
         private const val NUMBER_AD = 3
     }
 
-    // Cut view mode of the page last bound: 2 for simple, 4 for detail
+    // Cut view mode of the page last bound: 2 for simple, 4 for detail. Each page reads its own
+    // mode from its CutView, so edits on one tab do not steer the other.
     var currentMode = DETAIL
 
     class InfoMessageChanged
@@ -90,7 +91,7 @@ class CutViewPagerAdapter(
     inner class ViewHolderSimple(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindData() {
             // currentMode records whichever page bound last, not the page that is visible.
-            // Start/end taps on the detail page are ignored unless it is 4.
+            // Start/end taps on the detail page are ignored unless its own mode is 4.
             currentMode = 2
 
             initListenerPartCut(itemView, 2)
@@ -118,7 +119,7 @@ class CutViewPagerAdapter(
 
             // These listeners are set again on every bind, replacing the earlier ones.
             itemView.findViewById<ConstraintLayout>(R.id.llStart).setOnClickListener {
-                if (currentMode == 4){
+                if (itemView.findViewById<CutView>(R.id.cutView).mode == 4){
                     typeTime = 0
                     clickListener.invoke("START", projectFull, true)
                 }
@@ -126,7 +127,7 @@ class CutViewPagerAdapter(
             }
 
             itemView.findViewById<ConstraintLayout>(R.id.llEnd).setOnClickListener {
-                if (currentMode == 4){
+                if (itemView.findViewById<CutView>(R.id.cutView).mode == 4){
                 typeTime = 1
                 clickListener.invoke("END", projectFull, true)
                 }
