@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
@@ -72,46 +71,31 @@ public class BillingClient {
         ready = false;
     }
 
-    /** Purchases the stand-in store holds for this user: none, unless a test made a paid purchase. */
+    /** Purchases the store holds for this user: none, the user has not paid. */
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(new ArrayList<>(StandInStore.owned));
+        return new Purchase.PurchasesResult(new ArrayList<>());
     }
 
-    /** Lists every asked SKU, priced from StandInStore.prices. */
+    /** Lists every asked SKU; the store can't be reached for prices, so each is priced "-". */
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
         final List<SkuDetails> list = new ArrayList<>();
         for (String sku : params.getSkusList()) {
-            String price = StandInStore.prices.get(sku);
-            list.add(new SkuDetails(sku, price != null ? price : StandInStore.UNKNOWN_PRICE));
+            list.add(new SkuDetails(sku, "-"));
         }
         main.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), list));
     }
 
-    /** Unpaid: the flow ends as billing unavailable. Only when a test set StandInStore.paid is a purchase made. */
+    /** Unpaid: the flow ends as billing unavailable, with no purchase. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!StandInStore.paid) {
-            final BillingResult unpaid = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
-            main.post(() -> listener.onPurchasesUpdated(unpaid, null));
-            return unpaid;
-        }
-        String sku = params.getSkuDetails().getSku();
-        final Purchase purchase = new Purchase(sku, Purchase.PurchaseState.PURCHASED, "stand-in-token-" + sku, false);
-        StandInStore.owned.add(purchase);
-        main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK),
-                Collections.singletonList(purchase)));
-        return new BillingResult(BillingResponseCode.OK);
+        final BillingResult unpaid = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
+        main.post(() -> listener.onPurchasesUpdated(unpaid, null));
+        return unpaid;
     }
 
+    /** Nothing was bought, so nothing can be acknowledged. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params,
                                     final AcknowledgePurchaseResponseListener responseListener) {
-        int code = BillingResponseCode.BILLING_UNAVAILABLE;
-        for (Purchase p : StandInStore.owned) {
-            if (p.getPurchaseToken().equals(params.getPurchaseToken())) {
-                p.acknowledge();
-                code = BillingResponseCode.OK;
-            }
-        }
-        final BillingResult result = new BillingResult(code);
+        final BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
         main.post(() -> responseListener.onAcknowledgePurchaseResponse(result));
     }
 }

@@ -27,9 +27,9 @@ public final class Purchase {
     private final String sku;
     private final int purchaseState;
     private final String purchaseToken;
-    private boolean acknowledged;
+    private final boolean acknowledged;
 
-    public Purchase(String sku, int purchaseState, String purchaseToken, boolean acknowledged) {
+    Purchase(String sku, int purchaseState, String purchaseToken, boolean acknowledged) {
         this.sku = sku;
         this.purchaseState = purchaseState;
         this.purchaseToken = purchaseToken;
@@ -50,9 +50,5 @@ public final class Purchase {
 
     public boolean isAcknowledged() {
         return acknowledged;
-    }
-
-    void acknowledge() {
-        acknowledged = true;
     }
 }

@@ -80,9 +80,10 @@ class IAPFragment : BaseFragment(R.layout.fragment_i_a_p), PurchasesUpdatedListe
                 billingClient?.querySkuDetailsAsync(
                     params.build()
                 ) { _, list ->
-                    if (list != null && !list.isNullOrEmpty()) {
+                    val premier = list?.find { it.sku == "premier.discount" }
+                    if (premier != null) {
                         val billingFlowParams: BillingFlowParams = BillingFlowParams.newBuilder()
-                            .setSkuDetails(list[0])
+                            .setSkuDetails(premier)
                             .build()
                         activity?.let {
                             billingClient?.launchBillingFlow(
@@ -99,16 +100,16 @@ class IAPFragment : BaseFragment(R.layout.fragment_i_a_p), PurchasesUpdatedListe
         }
     }
 
-    // Shows the prices of the first two queried SKUs; failures are ignored
+    // Shows the prices of the two queried SKUs; failures are ignored
     private fun setPrice() {
         billingClient?.querySkuDetailsAsync(
             params.build()
         ) { _, skuDetailsList ->
             try {
                 requireView().findViewById<TextView>(R.id.tvPrice).text =
-                    skuDetailsList!![0].price.toString()
+                    skuDetailsList!!.first { it.sku == "premier.discount" }.price.toString()
                 requireView().findViewById<TextView>(R.id.tvPriceRoot).text =
-                    skuDetailsList[1].price.toString()
+                    skuDetailsList.first { it.sku == "price_tag" }.price.toString()
             } catch (e: Exception) {
             }
         }
