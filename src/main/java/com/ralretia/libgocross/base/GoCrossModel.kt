@@ -93,7 +93,7 @@ class GoCrossModel(application: Application, val appDatabase: AppDatabase? = nul
                 response: Response<ResponseCategory?>
             ) {
                 Log.e("TAG", "onResponsesdf:  ${Gson().toJson(response.body()?.data?.data)}")
-                val list = response.body()?.data?.data!!
+                val list = response.body()?.data?.data ?: return getAppCache()
                 Log.e("TAG", "onResponse: ${Gson().toJson(list)}")
                 var appName = ""
                 var appId = app.appId
@@ -342,8 +342,10 @@ class GoCrossModel(application: Application, val appDatabase: AppDatabase? = nul
                     Log.d("dsk3", "Exception: ${e.message}")
                 }
 
-                appDatabase?.appDao()?.deleteAllApp()
-                appDatabase?.appDao()?.insertListApp(arrAppN)
+                if (response.isSuccessful) {
+                    appDatabase?.appDao()?.deleteAllApp()
+                    appDatabase?.appDao()?.insertListApp(arrAppN)
+                }
                 getAppCache()
             }
 
