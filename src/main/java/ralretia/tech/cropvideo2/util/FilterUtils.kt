@@ -3,7 +3,6 @@ package ralretia.tech.cropvideo2.util
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Matrix
 import com.daasuu.gpuv.egl.filter.GlFilter
 import com.daasuu.gpuv.egl.filter.GlFilterGroup
 import com.daasuu.gpuv.egl.filter.GlGrayScaleFilter
@@ -50,9 +49,17 @@ object FilterUtils {
     }
 
     fun createFlippedBitmap(source: Bitmap, xFlip: Boolean, yFlip: Boolean): Bitmap {
-        val matrix = Matrix()
-        matrix.postScale(if (xFlip) -1f else 1f, if (yFlip) -1f else 1f, source.width / 2f, source.height / 2f)
-        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
+        val width = source.width
+        val height = source.height
+        val pixels = IntArray(width * height)
+        source.getPixels(pixels, 0, width, 0, 0, width, height)
+        val out = IntArray(pixels.size)
+        for (y in 0 until height) {
+            for (x in 0 until width) {
+                out[(if (yFlip) height - 1 - y else y) * width + (if (xFlip) width - 1 - x else x)] = pixels[y * width + x]
+            }
+        }
+        return Bitmap.createBitmap(out, width, height, Bitmap.Config.ARGB_8888)
     }
 
     /**
