@@ -76,9 +76,7 @@ class RemoveProject @Inject constructor(
     private suspend fun removeBackground(idProject: Int) {
         val background = backgroundCacheDataSource.getBackgroundByIdProject(idProject)
         background?.let {
-            // The pattern is removed only when the background exists.
-            val pattern = patternCacheDataSource.getPatternById(it.idPattern)
-            pattern?.let { ptn -> patternCacheDataSource.removePattern(ptn) }
+            // The pattern row is the shared catalogue entry, so only the background goes.
             backgroundCacheDataSource.removeBackground(background)
         }
     }

@@ -166,6 +166,8 @@ class ExportService() : Hilt_ExportService() {
         // The cut path cuts, then processes, then merges. It stops silently at the first step that
         // reports failure.
         if (type == "CUT" || Constants.IS_CUTTING) {
+            // With one part there is no merge stage, so cut and process fill the whole bar.
+            if (videoUris.size <= 1) totalProgress = 2
             val cut = cutVideo(
                 videoUris,
             )
