@@ -7,10 +7,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ralretia.libgocross.base.DialogGoCross
 import com.ralretia.libgocross.database.AppDatabase
 import com.ralretia.libgocross.utils.GoCrossUtil
-import com.sun.net.httpserver.HttpServer
+import gocross.server.GoCrossServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,70 +21,34 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
+import java.io.File
 
-/** J16: Home -> cross-promo entry -> app list, served by a promo server on 127.0.0.1. */
+/** J16: Home -> cross-promo entry -> app list, served by the stand-in promo server (stubs/gocross/server) on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 class CrossPromoScreensTest {
 
-    /** A promoted app: module id, name, app id, link, and its short description per language. */
-    private class Promo(val id: Int, val name: String, val appId: () -> String, val link: String, val des: Map<String, String>)
-
-    private val promos = listOf(
-        Promo(1, "Alpha Editor", { "com.example.alpha" }, "https://example.com/alpha", mapOf("en" to "Cuts clips", "fr" to "Coupe les clips")),
-        Promo(2, "This App", { DialogGoCross.gcorssAppId }, "https://example.com/host", mapOf("en" to "The app itself")),
-        Promo(3, "Gamma Notes", { "com.example.gamma" }, "https://example.com/gamma", mapOf("en" to "Keeps notes"))
+    /** What the server's data lists: three apps, the second one this app itself. */
+    private val served = listOf(
+        "/api/v2/public/modules", "/api/v2/public/modules/1/categories",
+        "/api/v2/public/modules/2/categories", "/api/v2/public/modules/3/categories"
     )
     private val shownInEnglish = listOf(listOf("Alpha Editor", "Cuts clips"), listOf("Gamma Notes", "Keeps notes"))
 
-    private lateinit var server: HttpServer
-    private val answered = CopyOnWriteArrayList<String>()
-    @Volatile private var status = 200
-
-    private fun field(name: String, value: String) = """{"name":"$name","custom_field_value":"$value"}"""
-
-    private fun modules() = promos.joinToString(",", """{"data":{"data":[""", "]}}") {
-        """{"id":${it.id},"name":"${it.name}","priority":${it.id},"custom_fields":[""" +
-            "${field("appidn", it.appId())},${field("dynamiclink1n", it.link)},${field("ctan", "Light")}]}"
-    }
-
-    private fun detail(id: Int) = promos.first { it.id == id }.let { p ->
-        p.des.entries.joinToString(",", """{"data":{"data":[""", "]}}") { (lang, des) ->
-            """{"custom_fields":[${field("countrycoden", lang)}],"listAppOnline":[{"custom_fields":[""" +
-                "${field("appnamen", p.name)},${field("shortdesn", des)},${field("longdesn", "About ${p.name}")}]}]}"
-        }
-    }
+    private lateinit var server: GoCrossServer
+    private val answered get() = server.answered
 
     @Before
     fun setUp() {
         // The library's database is a process-wide singleton: start each test on a fresh one.
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { ex ->
-            val path = ex.requestURI.path
-            val id = Regex("/api/v2/public/modules/(\\d+)/categories").matchEntire(path)?.groupValues?.get(1)
-            // Details go out one by one, 300 ms apart: off Android, Retrofit runs callbacks on OkHttp's threads.
-            if (id != null) Thread.sleep(300)
-            val body = when {
-                status != 200 -> """{"error":"down"}"""
-                path == "/api/v2/public/modules" -> modules()
-                id != null -> detail(id.toInt())
-                else -> "{}"
-            }.toByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(if (path == "/api/v2/public/modules" || id != null) status else 404, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-            answered += path
-        }
-        server.start()
-        GoCrossUtil.server = "http://127.0.0.1:${server.address.port}"
+        // Answers 300 ms apart: off Android, Retrofit runs callbacks on OkHttp's threads, not one by one on the main thread.
+        server = GoCrossServer(File("stubs/gocross/server/data"), 0, 300)
+        GoCrossUtil.server = server.url()
     }
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.stop()
         GoCrossUtil.server = null
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
     }
@@ -122,7 +85,7 @@ class CrossPromoScreensTest {
     /** Opens the list online, waits for it, and goes back Home with the list button. */
     private fun visitOnline(activity: MainActivity) {
         openList(activity)
-        settle(1 + promos.size)
+        settle(served.size)
         activity.findViewById<View>(R.id.btnBackListApp).performClick()
         AppRobot.waitFor("home again") {
             AppRobot.destination(activity) == R.id.homeFragment && activity.findViewById<View>(R.id.rcvListApp) == null
@@ -134,12 +97,12 @@ class CrossPromoScreensTest {
         setOnline(true)
         val activity = AppRobot.startAtHome()
         val list = openList(activity)
-        settle(1 + promos.size)
+        settle(served.size)
 
-        assertEquals(listOf("/api/v2/public/modules") + promos.map { "/api/v2/public/modules/${it.id}/categories" },
-            answered.sorted())
+        assertEquals(served, answered.sorted())
         // Every promoted app is cached with its link and detail; the host app is left out of the list.
-        assertEquals(promos.map { "${it.appId()} ${it.link}" }, cached("SELECT appId || ' ' || dynamicLink1 FROM app ORDER BY id"))
+        assertEquals(listOf("com.example.alpha https://example.com/alpha", "YOUR_GOCROSS_APP_ID https://example.com/host",
+            "com.example.gamma https://example.com/gamma"), cached("SELECT appId || ' ' || dynamicLink1 FROM app ORDER BY id"))
         assertEquals(listOf("Alpha Editor en", "Alpha Editor fr", "Gamma Notes en", "This App en"),
             cached("SELECT appName || ' ' || countryCode FROM app_detail ORDER BY appName, countryCode"))
         assertEquals(shownInEnglish, rows(list))
@@ -159,7 +122,7 @@ class CrossPromoScreensTest {
     fun descriptionsFollowTheDeviceLanguageElseEnglish() {
         setOnline(true)
         val list = openList(AppRobot.startAtHome())
-        settle(1 + promos.size)
+        settle(served.size)
         assertEquals(listOf(listOf("Alpha Editor", "Coupe les clips"), listOf("Gamma Notes", "Keeps notes")), rows(list))
     }
 
@@ -175,7 +138,7 @@ class CrossPromoScreensTest {
         assertEquals(activity.getString(R.string.gocross_no_internet),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvNoInternet).visibility)
-        assertEquals(1 + promos.size, answered.size)
+        assertEquals(served.size, answered.size)
     }
 
     @Test
@@ -184,10 +147,11 @@ class CrossPromoScreensTest {
         val activity = AppRobot.startAtHome()
         visitOnline(activity)
 
-        status = 500
+        // The server answers 404 to every path under another base.
+        GoCrossUtil.server = server.url() + "/down"
         val list = openList(activity)
-        settle(2 + promos.size)
+        settle(served.size + 1)
         assertEquals(shownInEnglish, rows(list))
-        assertEquals(promos.size, cached("SELECT appId FROM app").size)
+        assertEquals(3, cached("SELECT appId FROM app").size)
     }
 }

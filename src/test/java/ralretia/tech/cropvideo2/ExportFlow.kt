@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +88,7 @@ object ExportFlow {
     val progress = mutableListOf<Int>()
     val notes = mutableListOf<String>()
     private var activity: MainActivity? = null
+    private var crash: Throwable? = null
 
     fun setUp() {
         ShadowLog.stream = System.out
@@ -94,6 +96,11 @@ object ExportFlow {
         service = null
         progress.clear()
         notes.clear()
+        // A crash on any thread fails the test, as it would end the app.
+        crash = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        // A new process: a fresh event bus, so screens of the last test no longer get export events.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         SystemScanner.scans.clear()
         SystemScanner.pending.clear()
         // A new process: no list click yet, a new rate session (Robolectric keeps app statics between tests).
@@ -126,6 +133,7 @@ object ExportFlow {
                 Thread(scan).apply { start(); join() }
             }
             record()
+            crash?.let { throw it }
             done()
         }
     }

@@ -2,6 +2,7 @@ package ralretia.tech.cropvideo2
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -185,5 +186,17 @@ class SavedScreensTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, facebook.action)
         assertEquals("com.facebook.katana", facebook.`package`)
         assertEquals(listOf(Uri.fromFile(File(path))), facebook.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun leavingBeforeTheListLoadsGoesHome() {
+        val a = ExportFlow.startAtHome()
+        a.findViewById<View>(R.id.btnMyVideo).performClick()
+        val looper = shadowOf(Looper.getMainLooper())
+        while (a.findViewById<View>(R.id.rcvSave) == null) looper.runOneTask()
+        a.onBackPressedDispatcher.onBackPressed()
+        ExportFlow.idle(1100)
+        // The list arrives after Saved is gone; the app stays on Home without a crash.
+        at(a, R.id.homeFragment)
     }
 }

@@ -72,7 +72,8 @@ class ExportFragment(private val prefUtil: PrefUtil) : BaseFragment(R.layout.fra
     }
 
     private fun updateUI(project: ProjectFull) {
-        if (requireView().tvNameContent != null) {
+        // The project can arrive after the screen is gone (a short export already moved on).
+        if (view?.tvNameContent != null) {
             //project name
             requireView().tvNameContent.text = project.project.name
             requireView().tvSizeContent.text =

@@ -86,8 +86,8 @@ fun SavedFragment.initRcvSave(){
             {}
         )
     })
-    // findViewById gives null when the layout has no rcvSave; setup is then skipped.
-    if (requireView().findViewById<RecyclerView?>(R.id.rcvSave)!=null){
+    // Null when the layout has no rcvSave or the view is already gone; setup is then skipped.
+    if (view?.findViewById<RecyclerView?>(R.id.rcvSave)!=null){
         with(requireView().findViewById<RecyclerView>(R.id.rcvSave)) {
             layoutManager = LinearLayoutManager(this@initRcvSave.context, LinearLayoutManager.VERTICAL, false)
             adapter = saveAdapter
