@@ -16,7 +16,12 @@ import java.time.Duration
 /** Drives the app as a user does: starts MainActivity from the manifest and lets time pass. */
 object AppRobot {
 
-    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    /** A start is a new process on a device, so the list tap guard's last time (a static Robolectric keeps) starts anew. */
+    fun launch(): ActivityController<MainActivity> {
+        Class.forName("ralretia.tech.cropvideo2.util.ViewExKt").getDeclaredField("lastAdapterClick")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
 
     /** Runs the main looper (and so the app's timers) until [done] holds. */
     fun waitFor(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {

@@ -42,8 +42,7 @@ class CanvasScreenTest {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // Each test is a new start of the app, which on a device is a new process: its process-wide
-        // state (the list tap guard's last time, the canvas tab last shown) starts anew.
-        ReflectionHelpers.setStaticField(Class.forName("ralretia.tech.cropvideo2.util.ViewExKt"), "lastAdapterClick", 0L)
+        // state (the canvas tab last shown) starts anew.
         CanvasPagerAdapter.positionLast = 0
     }
 
@@ -129,7 +128,7 @@ class CanvasScreenTest {
         assertEquals(1, backgrounds().size)
 
         click(R.id.btnCanvas) // Edit -> back to the canvas
-        AppRobot.waitFor("canvas again") { AppRobot.destination(a) == R.id.canvasNewFragment }
+        AppRobot.waitFor("canvas again") { AppRobot.destination(a) == R.id.canvasNewFragment && a.findViewById<View>(R.id.tabs) != null }
         tab(R.id.tabs, 0)
         tap(R.id.rcCrop, 6) // 16:9 on a 320x240 frame: the middle 320x180
         done()

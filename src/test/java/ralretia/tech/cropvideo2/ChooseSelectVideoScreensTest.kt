@@ -34,9 +34,6 @@ class ChooseSelectVideoScreensTest {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Constants.CHECK_ADD_MER = false
-        // List taps share one last-tap time, kept in a static that outlives the previous test's clock.
-        Class.forName("ralretia.tech.cropvideo2.util.ViewExKt").getDeclaredField("lastAdapterClick")
-            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun <T : View> MainActivity.v(id: Int): T = findViewById(id)

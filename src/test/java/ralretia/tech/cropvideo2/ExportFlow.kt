@@ -103,9 +103,7 @@ object ExportFlow {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         SystemScanner.scans.clear()
         SystemScanner.pending.clear()
-        // A new process: no list click yet, a new rate session (Robolectric keeps app statics between tests).
-        Class.forName("ralretia.tech.cropvideo2.util.ViewExKt").getDeclaredField("lastAdapterClick")
-            .apply { isAccessible = true }.setLong(null, 0L)
+        // A new process: a new rate session (Robolectric keeps app statics between tests).
         Constants.IS_SHOW_RATE_IN_SESSION = false
         CanvasPagerAdapter.positionLast = 0
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -39,9 +39,6 @@ class FilterEditScreensTest {
         ShadowLog.stream = System.out
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // List items share one last-click time, which outlives a test while the clock starts again.
-        Class.forName("ralretia.tech.cropvideo2.util.ViewExKt").getDeclaredField("lastAdapterClick")
-            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()

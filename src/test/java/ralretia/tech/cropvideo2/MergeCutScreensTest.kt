@@ -44,9 +44,6 @@ class MergeCutScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        // List taps share one last-tap time across the process; a time from an earlier test's clock would swallow taps.
-        Class.forName("ralretia.tech.cropvideo2.util.ViewExKt").getDeclaredField("lastAdapterClick")
-            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     // ---- little helpers ----

@@ -58,8 +58,9 @@ class EditFragment constructor(
 
     private fun initDataProject() {
         actionProjectViewModel.getProjectByIdFull(idProject) {
-            // A null project sets nothing up and leaves any current preview as it is.
-            if (it != null) {
+            // A null project, or one that arrives after the screen is gone, sets nothing up and leaves
+            // any current preview as it is.
+            if (it != null && view != null) {
                 Log.d("APPDEBUG", "initDataProject: $it")
                 // If this callback runs again, the old preview is released before it is replaced.
                 previewVideo?.release()
