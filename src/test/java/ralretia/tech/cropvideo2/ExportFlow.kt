@@ -8,7 +8,6 @@ import android.media.MediaFormat
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +26,6 @@ import ralretia.tech.cropvideo2.framework.presentation.export.export_service.Exp
 import ralretia.tech.cropvideo2.util.Constants
 import java.io.File
 import java.io.IOException
-import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
@@ -154,14 +152,12 @@ object ExportFlow {
             if (System.nanoTime() - start > timeoutMs * 1_000_000) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
             val now = System.nanoTime()
-            idle((now - last) / 1_000_000)
+            AppRobot.idle((now - last) / 1_000_000)
             last = now
         }
     }
 
-    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    fun startAtHome(): MainActivity = AppRobot.startAtHome().also { activity = it; idle(1100) }
+    fun startAtHome(): MainActivity = AppRobot.startAtHome().also { activity = it; AppRobot.idle(1100) }
 
     fun click(a: MainActivity, id: Int) {
         waitFor("view ${a.resources.getResourceEntryName(id)}") { a.findViewById<View>(id) != null }
@@ -171,7 +167,7 @@ object ExportFlow {
     fun clickItem(a: MainActivity, list: Int, i: Int) {
         waitFor("item $i") { a.findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(i) != null }
         a.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-        idle(700)
+        AppRobot.idle(700)
     }
 
     /** Taps [id] (again while the screen is still loading) until the app reaches [destination]. */
@@ -198,7 +194,7 @@ object ExportFlow {
         clickItem(a, R.id.rcvVideo, 0)
         tap(a, R.id.btnNext, R.id.cutNewFragment)
         waitFor("cut parts") { a.findViewById<View>(R.id.tvCutPart1)?.isShown == true }
-        idle(500)
+        AppRobot.idle(500)
         if (part != null) click(a, part)
         tap(a, R.id.ivDone, R.id.editFragment)
     }
@@ -214,14 +210,14 @@ object ExportFlow {
         waitFor("list item $i") {
             a.findViewById<RecyclerView>(list)?.let { it.scrollToPosition(i); it.findViewHolderForAdapterPosition(i) != null } == true
         }
-        idle(600)
+        AppRobot.idle(600)
         a.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-        idle(600)
+        AppRobot.idle(600)
     }
 
     private fun tab(a: MainActivity, tabs: Int, i: Int) {
         a.findViewById<com.google.android.material.tabs.TabLayout>(tabs).getTabAt(i)!!.view.performClick()
-        idle(600)
+        AppRobot.idle(600)
     }
 
     /**
@@ -241,7 +237,7 @@ object ExportFlow {
             tapItem(a, R.id.rcPattern, pattern)
         }
         click(a, R.id.tvApply)
-        idle(600)
+        AppRobot.idle(600)
         tap(a, R.id.imvMore, R.id.editFragment)
         tap(a, R.id.btnFilter, R.id.filterFragment)
         tapItem(a, R.id.rcvFilter, filter)

@@ -188,7 +188,7 @@ class ExportScreensTest {
         val bar = a.findViewById<SeekBar>(R.id.sbPlay).apply { progress = 50 }
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         assertEquals(3500L, player.currentPosition)
-        ExportFlow.idle(600)
+        AppRobot.idle(600)
         click(a, R.id.btnPlay)
         assertFalse(player.playWhenReady)
 
@@ -198,7 +198,7 @@ class ExportScreensTest {
                 rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvShare).text == name
             }
             rows.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-            ExportFlow.idle(600)
+            AppRobot.idle(600)
             return shadowOf(a).nextStartedActivity
         }
         val facebook = share("Facebook")!!

@@ -4,7 +4,6 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,7 +27,6 @@ import ralretia.tech.cropvideo2.framework.datasource.cache.model.FilterEntity
 import ralretia.tech.cropvideo2.framework.datasource.cache.model.ProjectEntity
 import ralretia.tech.cropvideo2.util.MP4Constants
 import java.io.File
-import java.time.Duration
 
 /** J9 Filter and J10 Edit, reached from Home -> Filter -> Choose video on an ffmpeg-made clip. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +55,7 @@ class FilterEditScreensTest {
     /** Taps list item [i] after a user's pause: list taps closer than the adapters' guard time are dropped. */
     private fun RecyclerView.tap(i: Int) {
         val v = item(i)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        AppRobot.idle(600)
         v.performClick()
     }
 

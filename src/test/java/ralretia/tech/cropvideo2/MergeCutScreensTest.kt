@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import ralretia.tech.cropvideo2.framework.datasource.cache.model.ProjectEntity
 import ralretia.tech.cropvideo2.framework.datasource.cache.model.VideoEntity
 import java.io.File
-import java.time.Duration
 
 /** J6 Merge and J7 Cut, reached from Home through the pickers, on ffmpeg-made videos. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +46,6 @@ class MergeCutScreensTest {
 
     // ---- little helpers ----
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun screen(activity: MainActivity): Fragment =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.fragments.last()
@@ -58,7 +54,7 @@ class MergeCutScreensTest {
 
     private fun tap(v: View) {
         v.performClick()
-        idle(700)
+        AppRobot.idle(700)
     }
 
     private fun waitAt(activity: MainActivity, dest: Int) =
@@ -74,13 +70,13 @@ class MergeCutScreensTest {
     private fun dialogTap(id: Int) {
         val d: Dialog = ShadowDialog.getLatestDialog()
         d.findViewById<View>(id).performClick()
-        idle(700)
+        AppRobot.idle(700)
     }
 
     /** Lets the app's background writes land, then compares. */
     private fun <T> eventually(expected: T, actual: () -> T) {
         val end = System.currentTimeMillis() + 10000
-        while (actual() != expected && System.currentTimeMillis() < end) idle(50)
+        while (actual() != expected && System.currentTimeMillis() < end) AppRobot.idle(50)
         assertEquals(expected, actual())
     }
 
@@ -132,7 +128,7 @@ class MergeCutScreensTest {
         tap(view(activity, R.id.btnNext))
         waitAt(activity, R.id.cutNewFragment)
         AppRobot.waitFor("cut pages") { view<ViewPager2>(activity, R.id.viewPager).adapter != null }
-        idle(500)
+        AppRobot.idle(500)
         return activity
     }
 
@@ -150,16 +146,16 @@ class MergeCutScreensTest {
         helper.startDrag(rv.getChildViewHolder(a))
         for (step in 1..8) {
             send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 8)
-            idle(50)
+            AppRobot.idle(50)
         }
         send(MotionEvent.ACTION_UP, x1)
-        idle(1500)
+        AppRobot.idle(1500)
     }
 
     private fun page(activity: MainActivity, position: Int): View {
         val pager = view<ViewPager2>(activity, R.id.viewPager)
         view<TabLayout>(activity, R.id.tabs).getTabAt(position)!!.select()
-        idle(700)
+        AppRobot.idle(700)
         return item(pager.getChildAt(0) as RecyclerView, position)
     }
 
@@ -234,7 +230,7 @@ class MergeCutScreensTest {
         assertEquals(listOf("v0:0:0-4000", "v2:1:0-6000"), clips(id))
 
         // two clips are the least a merge keeps: no dialog, a notice instead
-        idle(2000)
+        AppRobot.idle(2000)
         val dialog = ShadowDialog.getLatestDialog()
         tap(view(activity, R.id.clDeleteMerge))
         assertTrue(ShadowDialog.getLatestDialog() === dialog)
@@ -298,7 +294,7 @@ class MergeCutScreensTest {
         send(MotionEvent.ACTION_DOWN, edge)
         send(MotionEvent.ACTION_MOVE, cut.width / 2f)
         send(MotionEvent.ACTION_UP, cut.width / 2f)
-        idle(700)
+        AppRobot.idle(700)
         assertEquals("00:00:04.", detail.findViewById<TextView>(R.id.tvTimeStart).text.toString())
         tap(view(activity, R.id.ivDone))
         waitAt(activity, R.id.editFragment)

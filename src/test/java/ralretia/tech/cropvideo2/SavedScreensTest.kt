@@ -45,12 +45,12 @@ class SavedScreensTest {
         ExportFlow.waitFor("rate dialog") { a.findViewById<View>(R.id.ivHome).performClick(); ShadowDialog.getLatestDialog() is android.app.AlertDialog }
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
         at(a, R.id.homeFragment)
-        ExportFlow.idle(1100)
+        AppRobot.idle(1100)
         second(a)
         ExportFlow.export(a)
         at(a, R.id.exportDoneFragment)
         tap(a, R.id.ivHome, R.id.homeFragment)
-        ExportFlow.idle(1100)
+        AppRobot.idle(1100)
         assertTrue(File(project(first).second).exists() && File(project(first + 1).second).exists())
     }
 
@@ -83,7 +83,7 @@ class SavedScreensTest {
         val list = sheet!!.requireView().findViewById<RecyclerView>(R.id.rvShare)
         (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.tvShareDialog).text == name }.performClick()
-        ExportFlow.idle(100)
+        AppRobot.idle(100)
         return shadowOf(a).nextStartedActivity
     }
 
@@ -195,7 +195,7 @@ class SavedScreensTest {
         val looper = shadowOf(Looper.getMainLooper())
         while (a.findViewById<View>(R.id.rcvSave) == null) looper.runOneTask()
         a.onBackPressedDispatcher.onBackPressed()
-        ExportFlow.idle(1100)
+        AppRobot.idle(1100)
         // The list arrives after Saved is gone; the app stays on Home without a crash.
         at(a, R.id.homeFragment)
     }

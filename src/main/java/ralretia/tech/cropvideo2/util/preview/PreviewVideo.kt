@@ -169,11 +169,11 @@ class PreviewVideo(
             }catch (e:Exception){}
             
 
-            for(video in listVideo){
+            for((index, video) in listVideo.withIndex()){
                 Log.d("TESTTT", "setListDataPlayer: ${video.videoData.path}")
-               // The path as mediaId (fromUri leaves it empty since ExoPlayer 2.14), so
-               // onMediaItemTransition can tell the clips apart.
-               player?.addMediaItem(MediaItem.Builder().setUri(video.videoData.path).setMediaId(video.videoData.path).build())
+               // The clip's index as mediaId (fromUri leaves it empty since ExoPlayer 2.14), so
+               // onMediaItemTransition tells clips apart, also cut parts of one file.
+               player?.addMediaItem(MediaItem.Builder().setUri(video.videoData.path).setMediaId(index.toString()).build())
             }
             player?.prepare()
         }catch (e:Exception){

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.flow
 import ralretia.tech.cropvideo2.business.data.DataState
 import ralretia.tech.cropvideo2.business.data.cache.abstraction.BackgroundCacheDataSource
 import ralretia.tech.cropvideo2.business.data.cache.abstraction.FilterCrossCacheDataSource
-import ralretia.tech.cropvideo2.business.data.cache.abstraction.PatternCacheDataSource
 import ralretia.tech.cropvideo2.business.data.cache.abstraction.ProjectCacheDataSource
 import ralretia.tech.cropvideo2.business.data.cache.abstraction.TransitionCrossCacheDataSource
 import ralretia.tech.cropvideo2.business.data.cache.abstraction.VideoCacheDataSource
@@ -18,7 +17,6 @@ class RemoveProject @Inject constructor(
     private val projectCacheDataSource: ProjectCacheDataSource,
     private val filterCrossCacheDataSource: FilterCrossCacheDataSource,
     private val backgroundCacheDataSource: BackgroundCacheDataSource,
-    private val patternCacheDataSource: PatternCacheDataSource,
     private val videoCacheDataSource: VideoCacheDataSource,
     private val transitionCrossCacheDataSource: TransitionCrossCacheDataSource
 ) {

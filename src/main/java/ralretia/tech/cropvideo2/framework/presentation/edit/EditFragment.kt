@@ -60,7 +60,7 @@ class EditFragment constructor(
         actionProjectViewModel.getProjectByIdFull(idProject) {
             // A null project, or one that arrives after the screen is gone, sets nothing up and leaves
             // any current preview as it is.
-            if (it != null && view != null) {
+            if (it != null && isSafe()) {
                 Log.d("APPDEBUG", "initDataProject: $it")
                 // If this callback runs again, the old preview is released before it is replaced.
                 previewVideo?.release()

@@ -73,7 +73,7 @@ class ExportFragment(private val prefUtil: PrefUtil) : BaseFragment(R.layout.fra
 
     private fun updateUI(project: ProjectFull) {
         // The project can arrive after the screen is gone (a short export already moved on).
-        if (view?.tvNameContent != null) {
+        if (isSafe() && requireView().tvNameContent != null) {
             //project name
             requireView().tvNameContent.text = project.project.name
             requireView().tvSizeContent.text =

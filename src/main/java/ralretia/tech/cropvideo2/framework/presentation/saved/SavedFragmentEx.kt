@@ -86,8 +86,9 @@ fun SavedFragment.initRcvSave(){
             {}
         )
     })
-    // Null when the layout has no rcvSave or the view is already gone; setup is then skipped.
-    if (view?.findViewById<RecyclerView?>(R.id.rcvSave)!=null){
+    // findViewById gives null when the layout has no rcvSave; setup is then skipped, as it is when
+    // the list arrives after the screen is gone.
+    if (isSafe() && requireView().findViewById<RecyclerView?>(R.id.rcvSave)!=null){
         with(requireView().findViewById<RecyclerView>(R.id.rcvSave)) {
             layoutManager = LinearLayoutManager(this@initRcvSave.context, LinearLayoutManager.VERTICAL, false)
             adapter = saveAdapter

@@ -18,7 +18,7 @@ fun CanvasNewFragment.setCropClick() {
 fun CanvasNewFragment.setBackgroundClick() {
     val canvasData = projectFull?:return
     val data = canvasBackgroundSelect?:return
-    val background = Background(0,idProject,data.type,data.url,data.blur,data.color,data.idPattern,data.id)
+    val background = Background.setBackground(idProject, data)
     previewVideo.setCrop(CropUtil.getCrop(CanvasNewFragment.listPoint,canvasData.video,CanvasNewFragment.currentPosition),false,background)
     // The crop and background are already applied here. A missing ratio skips only the ratio,
     // pause and showView.

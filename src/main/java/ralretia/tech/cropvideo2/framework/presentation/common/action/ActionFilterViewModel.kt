@@ -80,13 +80,7 @@ class ActionFilterViewModel @ViewModelInject constructor(
         }
 
     fun getFilterByIdCategory(idCategory: Int, onComplete: (List<Filter>?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-            getFilterByIdCategory.getFilterByIdCategory(idCategory).collect { state ->
-                if (state is DataState.Success) {
-                    onComplete(state.data)
-                }
-            }
-            }
+            getFilterByIdCategoryOnMain(idCategory, onComplete)
         }
 
     fun removeFilter(idFilter: Int, onComplete: (Filter?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
@@ -120,13 +114,7 @@ class ActionFilterViewModel @ViewModelInject constructor(
      * Takes no argument and delivers every category the interactor returns, in its order.
      */
     fun getFilterCategory(onComplete: (List<FilterCategory>?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-            getFilterCategory.GetFilterCategory().collect { state ->
-                if (state is DataState.Success) {
-                    onComplete(state.data)
-                }
-            }
-            }
+            getFilterCategoryOnMain(onComplete)
         }
 
     fun removeFilterCategory(idFilterCategory: Int, onComplete: (FilterCategory?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
@@ -146,13 +134,7 @@ class ActionFilterViewModel @ViewModelInject constructor(
         }
 
     fun addFilterCross(filterCross: FilterCross, onComplete: (FilterCross?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-            addFilterCross.addFilterCross(filterCross).collect { state ->
-                if (state is DataState.Success) {
-                    onComplete(state.data)
-                }
-            }
-            }
+            addFilterCrossOnMain(filterCross, onComplete)
         }
 
     fun getFilterCrossByIdProject(id: Int, onComplete: (FilterCross?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {

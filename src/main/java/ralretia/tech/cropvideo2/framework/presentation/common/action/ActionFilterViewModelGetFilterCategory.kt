@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 import ralretia.tech.cropvideo2.business.data.DataState
 import ralretia.tech.cropvideo2.business.domain.FilterCategory
 
-private suspend fun ActionFilterViewModel.getFilterCategoryOnMain(
-	onComplete: (List<FilterCategory>?) -> Unit
+internal suspend fun ActionFilterViewModel.getFilterCategoryOnMain(
+	onComplete: (List<FilterCategory>) -> Unit
 ) {
 	withContext(Dispatchers.Main) {
-		getFilterCategory.GetFilterCategory().collect {
+		getFilterCategory.getFilter().collect {
 			// Only Success emissions reach onComplete, on the main thread; every other state is
 			// dropped without notice.
 			if (it is DataState.Success) onComplete.invoke(it.data)

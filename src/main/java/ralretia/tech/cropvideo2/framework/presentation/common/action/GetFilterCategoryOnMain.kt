@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import ralretia.tech.cropvideo2.business.data.DataState
 import ralretia.tech.cropvideo2.business.domain.FilterCategory
 
-private suspend fun ActionFilterViewModel.getFilterCategoryOnMain(
+internal suspend fun ActionFilterViewModel.getFilterCategoryOnMain(
     onComplete: (List<FilterCategory>?) -> Unit
 ) {
     // The flow is collected on the main thread, and the call does not return before the flow ends.

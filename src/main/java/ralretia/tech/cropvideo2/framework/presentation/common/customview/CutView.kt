@@ -37,7 +37,6 @@ class CutView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private var maxMs = 0f
     var mode = 1
         private set
-    private var windowMs = 0f
     private var listener: CutListener? = null
 
     private val density = resources.displayMetrics.density
@@ -59,7 +58,7 @@ class CutView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     fun setMaxProgress(max: Int) {
         maxMs = max.toFloat()
-        setMode(mode, (windowMs / 1000).toInt())
+        invalidate()
     }
 
     fun setCutListener(listener: CutListener) {
@@ -68,7 +67,7 @@ class CutView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     fun setMode(mode: Int, sec: Int = 0) {
         this.mode = mode
-        windowMs = sec * 1000f
+        val windowMs = sec * 1000f
         parts.clear()
         when (mode) {
             1, 2, 3 -> {

@@ -17,7 +17,7 @@ import ralretia.tech.cropvideo2.util.Constants
 fun ExportService.startStickyService(type: String) {
     prefUtil.setStatusService(true)
     // Number of export stages, used as the progress bar maximum. Cut is checked before merge, by
-    // type or flag, so it wins with 3.
+    // type or flag, so it wins with 3 (2 once the export finds a single part, with no merge).
     val totalExport: Int = when {
         type == "CUT" || Constants.IS_CUTTING -> {
             3

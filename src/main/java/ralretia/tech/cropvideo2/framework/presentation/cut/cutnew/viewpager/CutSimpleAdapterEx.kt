@@ -62,12 +62,10 @@ fun CutViewPagerAdapter.initCutView(view: View, mode: Int) {
     // The mode must be applied before actionUp so the rebuilt parts match that mode; only mode 2
     // reports with isPause false.
     changeMode(mode, 0, view)
-    actionUp(currentMode != 2, view)
+    actionUp(mode != 2, view)
 }
 
 fun CutViewPagerAdapter.changeMode(mode: Int, sec: Int = 0, view: View) {
-    currentMode = mode
-
     // currentSec is only updated in modes 4 and 5; mode 4 passes 0, which re-enables every preset
     // button.
     if (mode == 4 || mode == 5) {

@@ -34,10 +34,6 @@ class CutViewPagerAdapter(
         private const val NUMBER_AD = 3
     }
 
-    // Cut view mode of the page last bound: 2 for simple, 4 for detail. Each page reads its own
-    // mode from its CutView, so edits on one tab do not steer the other.
-    var currentMode = DETAIL
-
     class InfoMessageChanged
 
     /**
@@ -90,10 +86,6 @@ class CutViewPagerAdapter(
 
     inner class ViewHolderSimple(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindData() {
-            // currentMode records whichever page bound last, not the page that is visible.
-            // Start/end taps on the detail page are ignored unless its own mode is 4.
-            currentMode = 2
-
             initListenerPartCut(itemView, 2)
 
             initBitmap(itemView)
@@ -103,8 +95,6 @@ class CutViewPagerAdapter(
 
     inner class ViewHolderDetail(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindData() {
-            currentMode = 4
-
             if (checkUpdate){
                 initListenerPartCut(itemView, 4)
 
