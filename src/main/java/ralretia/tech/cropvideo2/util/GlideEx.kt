@@ -26,11 +26,11 @@ fun RequestManager.getBitmap(
 }
 
 /**
- * Blocking: must run off the main thread. Null if Glide fails.
+ * Loads a bitmap, file path or resource uri. Blocking: must run off the main thread. Null if Glide fails.
  */
-fun RequestManager.getBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap? {
+fun RequestManager.getBitmap(model: Any, width: Int, height: Int): Bitmap? {
     return try {
-        asBitmap().load(bitmap).submit(width, height).get()
+        asBitmap().load(model).submit(width, height).get()
     } catch (e: Exception) {
         null
     }

@@ -47,11 +47,11 @@ object Mp4BackgroundUtil {
                 }
                 MP4Constants.BACKGROUND_IMAGE -> {
                     type = GPUPlayerRenderer.TypeBackground.IMAGE
-                    bitmap = loadBitmap(glide, background.path)
+                    bitmap = glide.getBitmap(background.path, 1080, 1080)
                 }
                 MP4Constants.BACKGROUND_TEMPLATE -> {
                     type = GPUPlayerRenderer.TypeBackground.IMAGE
-                    bitmap = loadBitmap(glide, "android.resource://" + context.packageName + "/raw/" + background.path)
+                    bitmap = glide.getBitmap("android.resource://" + context.packageName + "/raw/" + background.path, 1080, 1080)
                 }
                 else -> type = GPUPlayerRenderer.TypeBackground.NONE
             }
@@ -87,13 +87,5 @@ object Mp4BackgroundUtil {
             position[2] / width * 2f - 1f,
             1f - position[3] / height * 2f
         )
-    }
-
-    private fun loadBitmap(glide: RequestManager, path: String): Bitmap? {
-        return try {
-            glide.asBitmap().load(path).submit(1080, 1080).get()
-        } catch (e: Exception) {
-            null
-        }
     }
 }
