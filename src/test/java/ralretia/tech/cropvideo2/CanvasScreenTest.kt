@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -139,14 +140,22 @@ class CanvasScreenTest {
     }
 
     @Test
+    @Config(shadows = [ExportFlow.SystemScanner::class, ExportFlow.DeviceExtractor::class])
     fun originAfterARatioSavesTheWholeFrame() {
+        ExportFlow.setUp()
         video()
         openCanvas()
-        tap(R.id.rcCrop, 6) // 16:9
+        tap(R.id.rcCrop, 3) // 1:1
+        done()
+        click(R.id.btnCanvas) // Edit -> back to the canvas
+        AppRobot.waitFor("canvas again") { AppRobot.destination(a) == R.id.canvasNewFragment && a.findViewById<View>(R.id.tabs) != null }
         tap(R.id.rcCrop, 0) // Origin
         done()
-        assertEquals("0.0", text("SELECT position FROM Video"))
+        assertEquals(listOf(0, 0, 320, 240), text("SELECT position FROM Video").split(";").map { it.toFloat().roundToInt() })
         assertEquals(-4f, number("SELECT ratio FROM Video"), 0f)
+        ExportFlow.export(a, R.id.rbNormal)
+        ExportFlow.at(a, R.id.exportDoneFragment)
+        assertEquals("640x480 4.0s", ExportFlow.probe(File(ExportFlow.project(1).second)))
     }
 
     @Test

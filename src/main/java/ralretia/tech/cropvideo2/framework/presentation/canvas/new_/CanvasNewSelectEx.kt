@@ -154,9 +154,9 @@ fun CanvasNewFragment.initListener() {
             if (selectCrop){
                 project.project.screenRatio = -1F
                 val listP = requireView().findViewById<PolygonView>(R.id.cropView2).getListValue()
-                // The project video is replaced with a cropped copy only when polygon values exist
-                // and isOrigin is false. Otherwise it is saved unchanged.
-                if (listP != null && !isOrigin){
+                // The project video is replaced with a cropped copy when polygon values exist;
+                // Origin's are the whole frame. Otherwise it is saved unchanged.
+                if (listP != null){
                     project.video = CropUtil.getCrop(listP,project.video,previewVideo.getCurrentVideoPosition()).toMutableList()
                 }
                 // Navigation runs as the update's callback, so it waits until the save finishes.
