@@ -147,10 +147,7 @@ class CanvasScreenTest {
         openCanvas()
         tap(R.id.rcCrop, 3) // 1:1
         done()
-        click(R.id.btnCanvas) // Edit -> back to the canvas
-        AppRobot.waitFor("canvas again") { AppRobot.destination(a) == R.id.canvasNewFragment && a.findViewById<View>(R.id.tabs) != null }
-        tap(R.id.rcCrop, 0) // Origin
-        done()
+        ExportFlow.cropFromEdit(a, 0) // Edit -> Canvas -> Origin -> Done
         assertEquals(listOf(0, 0, 320, 240), text("SELECT position FROM Video").split(";").map { it.toFloat().roundToInt() })
         assertEquals(-4f, number("SELECT ratio FROM Video"), 0f)
         ExportFlow.export(a, R.id.rbNormal)
