@@ -95,6 +95,7 @@ class GoCrossModel(application: Application, val appDatabase: AppDatabase? = nul
                 Log.e("TAG", "onResponsesdf:  ${Gson().toJson(response.body()?.data?.data)}")
                 val list = response.body()?.data?.data ?: return getAppCache()
                 Log.e("TAG", "onResponse: ${Gson().toJson(list)}")
+                for (i in 0 until list.size) {
                 var appName = ""
                 var appId = app.appId
                 var countryCode = ""
@@ -108,7 +109,6 @@ class GoCrossModel(application: Application, val appDatabase: AppDatabase? = nul
                 var users = ""
                 var screenShortUrl = ""
                 var ratio = ""
-                for (i in 0 until list.size) {
                     if (list[i].listAppOnline.size > 0) {
                         val appOnl: ArrayList<FieldObj> =
                             list[i].listAppOnline[0].custom_fields
@@ -340,6 +340,7 @@ class GoCrossModel(application: Application, val appDatabase: AppDatabase? = nul
                     }
                 } catch (e: Exception) {
                     Log.d("dsk3", "Exception: ${e.message}")
+                    return getAppCache()
                 }
 
                 if (response.isSuccessful) {
@@ -427,16 +428,16 @@ class GoCrossModel(application: Application, val appDatabase: AppDatabase? = nul
         CoroutineScope(Dispatchers.Default).launch {
             val screenShort = linkScreenShort.getPathScreenShort()
             val path = getInternalPackage(context)
-            val fileUnZip = File(screenShort)
+            val fileUnZip = File("$path/$screenShort")
             if (fileUnZip.exists()) {
-                getListFile(screenShort)
+                getListFile(fileUnZip.path)
             } else {
                 val fileRead = "$path/$screenShort.zip"
                 if (!isInsideFolder(File(path), File(fileRead))) {
                     Log.e("TAG", "getScreenShort: invalid path $fileRead")
                     return@launch
                 }
-                val fileExtract = screenShort
+                val fileExtract = fileUnZip.path
                 unZipFile(fileRead, fileExtract)
             }
         }
