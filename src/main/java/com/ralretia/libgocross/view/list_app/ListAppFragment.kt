@@ -169,11 +169,11 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
 
     private class AppItemClickListener(private val fragment: ListAppFragment) : (Int) -> Unit {
         /**
-         * The argument is a position in listApp, not an app id. It must be a valid index there, or
-         * the lookup throws.
+         * The argument is a position in listApp, not an app id. Positions that are not a valid
+         * index there are ignored.
          */
         override fun invoke(id: Int) {
-            if (fragment.context != null) {
+            if (fragment.context != null && id in fragment.listApp.indices) {
                 fragment.logEvent(
                     "Listapp_Install_Param",
                     "App_ID",
@@ -220,7 +220,11 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
             if (viewModel.whatNewObj?.backgroundCta.isNullOrEmpty().not()){
                 // Color.parseColor throws IllegalArgumentException for text it cannot parse, such
                 // as a string missing the leading '#'.
-                dialogCustomView.findViewById<TextView>(R.id.bgBtnSubmit).background.setTint(Color.parseColor(viewModel.whatNewObj?.backgroundCta))
+                try {
+                    dialogCustomView.findViewById<TextView>(R.id.bgBtnSubmit).background.setTint(Color.parseColor(viewModel.whatNewObj?.backgroundCta))
+                } catch (e: IllegalArgumentException) {
+                    Log.e("ListAppFragment", "showDialogWhatNew: ", e)
+                }
             }
             // Opens the detail screen for whatNewObj.appId. A null or empty appId only logs and
             // dismisses.
