@@ -88,9 +88,9 @@ class FFmpegMer @Inject constructor(
             else -> 480
         }
 
-        // The width is truncated: quality 480 at ratio 16/9 gives 853 by 480, and 720 at 9/16
-        // gives 405 by 720.
-        val ratioX = (ratioY * ratio).toInt()
+        // The width is truncated down to an even number: quality 480 at ratio 16/9 gives 852 by
+        // 480, and 720 at 9/16 gives 404 by 720.
+        val ratioX = (ratioY * ratio).toInt() / 2 * 2
         return intArrayOf(ratioX, ratioY)
     }
 }
