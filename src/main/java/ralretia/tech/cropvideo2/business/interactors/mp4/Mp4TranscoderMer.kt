@@ -29,7 +29,7 @@ class Mp4TranscoderMer @Inject constructor() {
             transcoder.addDataSource(it.videoData.path)
         }
         var oldProgress = 0.0
-        transcoder
+        val future = transcoder
             .setListener(object : TranscoderListener {
                 override fun onTranscodeProgress(progress: Double) {
                     // Loading carries the step since the previous callback, not the running total.
@@ -53,7 +53,8 @@ class Mp4TranscoderMer @Inject constructor() {
                     close()
                 }
             }).transcode()
-        // Keeps the flow open until a completed, canceled or failed callback calls close().
-        awaitClose()
+        // Keeps the flow open until a completed, canceled or failed callback calls close(), and
+        // cancels the transcoding when the collector cancels first.
+        awaitClose { future.cancel(true) }
     }
 }
