@@ -7,6 +7,7 @@ import androidx.room.Room
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 import ralretia.tech.cropvideo2.framework.datasource.cache.database.AppDatabase
 import ralretia.tech.cropvideo2.framework.datasource.cache.database.dao.BackgroundDao
@@ -26,9 +27,11 @@ import ralretia.tech.cropvideo2.framework.datasource.cache.database.dao.VideoDao
 object RoomModule {
 
     /**
-     * This provider is not scoped, so Dagger calls it for every injection that needs AppDatabase,
-     * including each DAO provider below.
+     * This provider is scoped to the application component, so Dagger builds the database once
+     * and hands that instance to every injection that needs AppDatabase, including each DAO
+     * provider below.
      */
+    @Singleton
     @Provides
     fun provideDatabase(@ApplicationContext context: Context): AppDatabase {
         // "app_db1" names the database file, and changing it opens a different, empty file. With
