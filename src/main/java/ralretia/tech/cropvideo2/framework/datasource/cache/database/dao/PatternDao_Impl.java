@@ -40,8 +40,8 @@ public final class PatternDao_Impl implements PatternDao {
       public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so a new entity left at 0 gets its key from
         // the database instead of storing 0; any other id is inserted as given, and a duplicate
-        // aborts and throws.
-        return "INSERT OR ABORT INTO `Pattern` (`id_pattern`,`pattern`,`name`,`idCategory`) VALUES (nullif(?, 0),?,?,?)";
+        // replaces the existing row.
+        return "INSERT OR REPLACE INTO `Pattern` (`id_pattern`,`pattern`,`name`,`idCategory`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
