@@ -40,9 +40,9 @@ public final class TransitionCrossDao_Impl implements TransitionCrossDao {
       @Override
       public String createQuery() {
         // An id of 0 is sent as NULL by nullif, so 0 marks an entity that has no id yet. Any
-        // nonzero id is written as given. Under OR ABORT a constraint clash, such as a duplicate
-        // id, throws and leaves the table unchanged.
-        return "INSERT OR ABORT INTO `TransitionCross` (`id`,`idTransition`,`idVideo`,`startMs`,`endMs`,`duration`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        // nonzero id is written as given. Under OR REPLACE a constraint clash, such as a duplicate
+        // id, removes the existing row and stores the new one in its place.
+        return "INSERT OR REPLACE INTO `TransitionCross` (`id`,`idTransition`,`idVideo`,`startMs`,`endMs`,`duration`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
