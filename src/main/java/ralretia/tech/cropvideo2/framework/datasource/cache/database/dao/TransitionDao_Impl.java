@@ -40,9 +40,8 @@ public final class TransitionDao_Impl implements TransitionDao {
       @Override
       public String createQuery() {
         // An idTransition of 0 is sent as NULL, so 0 marks an entity with no key yet. A nonzero
-        // key goes in as given, and under OR ABORT a constraint clash throws without changing the
-        // table.
-        return "INSERT OR ABORT INTO `Transition` (`idTransition`,`idCategory`,`name`,`transition`) VALUES (nullif(?, 0),?,?,?)";
+        // key goes in as given, and under OR REPLACE an existing row with that key is replaced.
+        return "INSERT OR REPLACE INTO `Transition` (`idTransition`,`idCategory`,`name`,`transition`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
