@@ -26,7 +26,7 @@ class Converters {
 
     @TypeConverter
     fun toArrayListOfStrings(string: String?): List<String> {
-        return ArrayList(string?.split(";")?.map { it.toString() }.orEmpty())
+        return ArrayList(string?.takeIf { it.isNotEmpty() }?.split(";")?.map { it.toString() }.orEmpty())
     }
 
     @TypeConverter
