@@ -347,15 +347,16 @@ fun CanvasFragment.initRvCrop() {
             // Stays true when no ratio matches, so an unmatched crop falls back to the full-frame
             // view below.
             isOrigin = true
+            canvasCropRatio = listCropRatio[0]
             for (index in listCropRatio.indices) {
-                // Assigned on every pass, so when nothing matches, canvasCropRatio is left at the
-                // last entry (3:4) rather than at Origin.
-                canvasCropRatio = listCropRatio[index]
+                // Assigned only on a match, so when nothing matches, canvasCropRatio stays at
+                // Origin.
                 // Exact float equality, so the stored crop ratio must be produced by the same
                 // division. For example, 16f / 9f only matches a ratio computed as 16f / 9f.
                 // "Origin" (4 / -1 = -4) and "Free" (3 / -1 = -3) only match a stored ratio
                 // holding exactly those values.
                 if(it.video[0].crop.ratio == (listCropRatio[index].with / listCropRatio[index].height)) {
+                    canvasCropRatio = listCropRatio[index]
                     isOrigin = index == 0
                     cropCanvasAdapter.positionSelect = index
                     // The highlight is refreshed one second later with a partial-update payload
@@ -610,8 +611,8 @@ fun CanvasFragment.updateRcBackgroundBlur(position:Int) {
 fun CanvasFragment.getBitmap(file: File, timeUs: Long): Bitmap? {
     Log.d("getBitmap", "getBitmap: $timeUs")
     var bitmap: Bitmap? = null
+    val mediaMetadataRetriever = MediaMetadataRetriever()
     try {
-        val mediaMetadataRetriever = MediaMetadataRetriever()
         mediaMetadataRetriever.setDataSource(file.path)
         // The argument is scaled as milliseconds into the microseconds getFrameAtTime expects: 30
         // becomes 30 000 µs (30 ms). Zero is instead passed as 30 µs, which is near the start of
@@ -622,6 +623,8 @@ fun CanvasFragment.getBitmap(file: File, timeUs: Long): Bitmap? {
 
     } catch (e: Exception) {
 
+    } finally {
+        mediaMetadataRetriever.release()
     }
     return bitmap
 }
