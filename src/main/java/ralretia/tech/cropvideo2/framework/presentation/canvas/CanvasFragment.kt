@@ -232,9 +232,8 @@ constructor(
         }
     }
     val backgroundGradientAdapter: BackgroundColorAdapter by lazy {
-        // This runs once, when the adapter is first created, not on each tap.
-        checkColor = GRADIENT
         BackgroundColorAdapter(glide) {
+            checkColor = GRADIENT
             color = it.color.toString()
             if (previewVideo.isPlay()) {
                 requireView().btnPlayCrop.setImageResource(R.drawable.ic_play)
@@ -272,7 +271,7 @@ constructor(
                 previewVideo.pause()
             }
             updatePreviewBlur(it)
-            listPattern.forEach { backgroundCanvas ->
+            listBlur.forEach { backgroundCanvas ->
                 updateRcBackgroundBlur(backgroundCanvas.id)
             }
         }
@@ -401,7 +400,7 @@ constructor(
                 }
 
                 // The list is submitted after the selection and preview are updated.
-                backgroundBlurAdapter.submitList(listBlurUsed)
+                backgroundBlurAdapter.submitList(listBlurUsed.toList())
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
