@@ -59,14 +59,14 @@ fun CanvasFragment.initListener() {
                     previewVideo.setCrop(
                         CropUtil.getCrop(CanvasFragment.listPoint, this.video, CanvasFragment.currentPosition),
                         false,
-                        Background(
+                        if (isCanvasBackgroundSelectInitialized()) Background(
                             idProject = idProject,
                             type = canvasBackgroundSelect.type,
                             color = canvasBackgroundSelect.color,
                             path = canvasBackgroundSelect.url,
                             idPattern = canvasBackgroundSelect.idPattern,
                             positionInList = canvasBackgroundSelect.id
-                        )
+                        ) else null
                     )
                     // The preview ratio is set to the background ratio's width divided by its
                     // height.
@@ -130,7 +130,8 @@ fun CanvasFragment.initListener() {
         // the Blur tab reads listBlur on its next tap.
         this.requireView().findViewById<ImageView>(R.id.ivDelete).setPreventDoubleClick {
             pauseVideo()
-            updatePreviewBlur(listBlur[backgroundBlurAdapter.positionSelect])
+            canvasBackgroundSelect = listBlur[backgroundBlurAdapter.positionSelect]
+            updatePreviewBlur(canvasBackgroundSelect)
             backgroundBlurAdapter.submitList(listBlur)
             this.requireView().findViewById<ImageView>(R.id.ivAdd).visibility = View.VISIBLE
             this.requireView().findViewById<ImageView>(R.id.ivDelete).visibility = View.INVISIBLE
@@ -163,12 +164,12 @@ fun CanvasFragment.initListener() {
                 }
                 MP4Constants.BACKGROUND_IMAGE -> {
                     updateRcBackgroundBlur(canvasBackgroundSelect.id)
-                    backgroundPatternAdapter.positionSelect = 0
+                    backgroundBlurAdapter.positionSelect = 0
                     updateRcBackgroundBlur(0)
                 }
                 MP4Constants.BACKGROUND_BLUR -> {
                     updateRcBackgroundBlur(canvasBackgroundSelect.id)
-                    backgroundPatternAdapter.positionSelect = 0
+                    backgroundBlurAdapter.positionSelect = 0
                     updateRcBackgroundBlur(0)
                 }
             }
@@ -396,6 +397,11 @@ fun CanvasFragment.initOnBackPressed() {
 fun CanvasFragment.onBackPressed() {
     logEvent("Canvas_Back_Tap")
     if (requireView().findViewById<ConstraintLayout>(R.id.clBottomCanvasBackground).visibility == View.VISIBLE) {
+        canvasBackgroundSelect = CanvasBackground(
+            0,
+            color = mutableListOf("#FFFFFF"),
+            type = MP4Constants.BACKGROUND_DEFAULT
+        )
         previewVideo.setBackground(
             Background(
                 idProject = idProject, type = MP4Constants.BACKGROUND_DEFAULT, positionInList = 0
