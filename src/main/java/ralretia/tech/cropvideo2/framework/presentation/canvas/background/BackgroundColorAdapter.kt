@@ -42,6 +42,8 @@ class BackgroundColorAdapter(
 
     inner class ViewHolderCrop(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private var boundItem: CanvasBackground? = null
+
         fun bind(
             item: CanvasBackground,
             glide: RequestManager,
@@ -51,6 +53,7 @@ class BackgroundColorAdapter(
             // check is false only on the InfoMessageChanged payload path. The image is then left
             // alone, and only the highlight and click handler are refreshed.
             if (check) {
+                boundItem = item
                 when (item.type) {
                     MP4Constants.BACKGROUND_DEFAULT -> {
                         itemView.findViewById<ImageView>(R.id.ivItem)
@@ -61,6 +64,8 @@ class BackgroundColorAdapter(
                     MP4Constants.BACKGROUND_COLOR -> {
                         // With two or more colors, only the first two form a top-left to
                         // bottom-right gradient. A single color is drawn flat.
+                        glide.clear(itemView.findViewById<ImageView>(R.id.ivItem))
+                        itemView.findViewById<ImageView>(R.id.ivItem).setImageBitmap(null)
                         if (item.color.size > 1) {
                             val gradientDrawable = GradientDrawable(
                                 GradientDrawable.Orientation.TL_BR, intArrayOf(
@@ -84,6 +89,7 @@ class BackgroundColorAdapter(
                         // resource exists, and openRawResource then throws. Decoding runs on the
                         // main thread.
                         GlobalScope.launch(Dispatchers.Main) {
+                            if (boundItem !== item) return@launch
                             val input: InputStream = itemView.context.resources.openRawResource(
                                 itemView.context.resources.getIdentifier(
                                     item.url,
@@ -91,7 +97,7 @@ class BackgroundColorAdapter(
                                     itemView.context.packageName
                                 )
                             )
-                            var bmp = BitmapFactory.decodeStream(input)
+                            var bmp = input.use { BitmapFactory.decodeStream(it) }
                             glide
                                 .load(bmp)
                                 .into(itemView.findViewById<ImageView>(R.id.ivItem))
