@@ -255,5 +255,9 @@ class CanvasScreenTest {
         // same size: the same rectangle, though it is wider than the clip is tall; taller clip: full width, same ratio
         assertEquals(listOf(listOf(0f, 0f, 400f, 300f), listOf(0f, 0f, 400f, 300f), listOf(0f, 0f, 360f, 270f)), crops)
         assertEquals(List(3) { listOf(0f) }, given.map { it.crop.position })
+        // a smaller clip, wider or narrower: the crop at the far edge would fall outside it, so it is fitted
+        val wide = CropUtil.getCrop(floatArrayOf(800f, 0f, 1000f, 100f), listOf(clip(1000, 1000), clip(400, 200)), 0)
+        val narrow = CropUtil.getCrop(floatArrayOf(0f, 400f, 100f, 500f), listOf(clip(1000, 500), clip(200, 300)), 0)
+        assertEquals(listOf(listOf(0f, 0f, 400f, 200f), listOf(0f, 100f, 200f, 300f)), listOf(wide[1].crop.position, narrow[1].crop.position))
     }
 }

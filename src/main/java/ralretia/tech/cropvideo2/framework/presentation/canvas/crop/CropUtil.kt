@@ -50,7 +50,7 @@ object CropUtil {
                 if(v.videoData.width.toFloat()/v.videoData.height>ratio)
                 {
                     //nếu chiều cao crop < với chiều cao v và tọa độ y trong khảng chiều cao v
-                    if(rectCrop.height()<v.videoData.height&& rectCrop.bottom<v.videoData.height){
+                    if(rectCrop.height()<v.videoData.height&& rectCrop.bottom<v.videoData.height&& rectCrop.right<v.videoData.width){
                         // The crop fits inside this video, so it is reused as is.
                         v.crop.position = arrayListOf(rectCrop.left,rectCrop.top,rectCrop.right,rectCrop.bottom)
                     }else{
@@ -85,7 +85,7 @@ object CropUtil {
                 //tỉ lệ video <= tỉ lệ đang sử lí
                 else {
                     //kiểm tra tỉ lệ có vượt quá
-                    if(rectCrop.width()<v.videoData.width&& rectCrop.right<v.videoData.width){
+                    if(rectCrop.width()<v.videoData.width&& rectCrop.right<v.videoData.width&& rectCrop.bottom<v.videoData.height){
                         v.crop.position = arrayListOf(rectCrop.left,rectCrop.top,rectCrop.right,rectCrop.bottom)
                     }
                     else{
