@@ -281,13 +281,12 @@ class CanvasNewFragment constructor(
 
     private fun cropCallBack(type: String) {
 
-        // INIT restores the crop from the points and position kept in CanvasFragment's companion,
-        // not from this fragment's own.
+        // INIT restores the crop from the points and position kept in this fragment's companion.
         if (type == "INIT") {
-            // The initial crop is taken from the state kept by CanvasFragment
+            // The initial crop is taken from the state kept by this fragment
             projectFull?.let {
                 previewVideo.setCrop(
-                    CropUtil.getCrop(CanvasFragment.listPoint, it.video, CanvasFragment.currentPosition),
+                    CropUtil.getCrop(listPoint, it.video, currentPosition),
                     true,
                     null
                 )
