@@ -206,9 +206,13 @@ fun CanvasNewFragment.getBitmap(file: File, timeUs: Long): Bitmap? {
     Log.d("getBitmap", "getBitmap: $timeUs")
     return try {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(file.path)
-        // The given time is in milliseconds; 0 falls back to 30 microseconds
-        retriever.getFrameAtTime(if (timeUs == 0L) 30L else timeUs * 1000)
+        try {
+            retriever.setDataSource(file.path)
+            // The given time is in milliseconds; 0 falls back to 30 microseconds
+            retriever.getFrameAtTime(if (timeUs == 0L) 30L else timeUs * 1000)
+        } finally {
+            retriever.release()
+        }
     } catch (_: Exception) {
         null
     }
