@@ -173,13 +173,13 @@ class BackgroundPagerAdapter(
 								MP4Constants.BACKGROUND_TEMPLATE
 							)
 						)
-						// The inner list is only set up after the last entry is added. With an
-						// empty result it is never attached, and with a null result nothing is
-						// added.
+						// The inner list is set up after the last entry is added, or after the
+						// loop when the result is empty. With a null result nothing is added.
 						if (it == arr.size - 1) {
 							initRcPattern()
 						}
 					}
+					if (arr.isEmpty()) initRcPattern()
 					
 				}
 			}
