@@ -247,7 +247,7 @@ abstract class BaseFragment(
     ) {
         Log.d(TAG, "showAdInter: ")
         // The loading dialog is used only when loadingText is non-null. It is hidden once the ad
-        // shows or fails to load.
+        // shows, fails to load or is switched off.
         if (loadingText != null) showDialogLoading()
 
         AdsController.instance.loadAndShow(spaceName, timeoutMs = timeOut,
@@ -272,6 +272,7 @@ abstract class BaseFragment(
 
                 override fun onAdOff() {
                     Log.d(TAG, "onAdOff: ")
+                    if (loadingText != null) hideDialogLoading()
                     onAdOff()
                 }
             }
