@@ -1,6 +1,7 @@
 package ralretia.tech.cropvideo2.framework.presentation.common.action
 
 import androidx.hilt.Assisted
+import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,7 +33,7 @@ import ralretia.tech.cropvideo2.business.interactors.trasitioncategory.UpdateTra
  * Every method launches in viewModelScope and returns its Job. Clearing the ViewModel cancels
  * pending work, and any callback that has not run yet will not run.
  */
-class ActionTransitionViewModel constructor(
+class ActionTransitionViewModel @ViewModelInject constructor(
     @Assisted private val savedStateHandler: SavedStateHandle,
     internal val addTransition: AddTransition,
     internal val getTransitionByCategoryId: GetTransitionByCategoryId,
