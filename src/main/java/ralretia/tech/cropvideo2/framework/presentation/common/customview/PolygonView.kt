@@ -278,6 +278,10 @@ class PolygonView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                 drawPath(pathBackground, painRect)
             }
+            if (isShowZoom) {
+                drawCircle(cXZoom, cYZoom, radiusZoom, paintZoom)
+                drawCircle(cXZoom, cYZoom, radiusZoom, paintBorderZoom)
+            }
 
         }
 
@@ -358,7 +362,7 @@ class PolygonView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isShowZoom = false
                 // Reports the crop in bitmap coordinates after every gesture. The value is null if
                 // no bitmap is set.
@@ -1206,14 +1210,14 @@ class PolygonView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * The two corners are given in bitmap pixels. In full mode (unless free mode is on) they are
      * ignored and the whole image is selected. With ratioPoint true, the aspect ratio is taken
-     * from this rectangle, so equal y values would make it infinite.
+     * from this rectangle as shown on screen, so a side of zero would make it zero or infinite.
      */
     fun setPoint(x1: Float, y1: Float, x2: Float, y2: Float, ratioPoint: Boolean = false) {
         if ((modeFull && !modeFree)) {
             setFull()
         } else {
             if (ratioPoint) {
-                ratio = abs((x2 - x1) / (y2 - y1))
+                ratio = if (bitmapRotate % 180 == 0f) abs((x2 - x1) / (y2 - y1)) else abs((y2 - y1) / (x2 - x1))
             }
 
             setListPoint(floatArrayOf(x1, x2, x1, x2, y1, y1, y2, y2))
@@ -1443,6 +1447,7 @@ class PolygonView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         point4.x = rectImage.right
         point4.y = rectImage.bottom
 
+        setMidValue()
         touch = false
         invalidate()
 
