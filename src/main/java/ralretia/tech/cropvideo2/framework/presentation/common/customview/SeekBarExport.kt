@@ -68,6 +68,13 @@ class SeekBarExport @JvmOverloads constructor(context: Context, attrs: Attribute
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (w > 0 && max != 0) {
+            this.position = (progress * w / max).toFloat()
+        }
+    }
+
     fun dpFromPx(context: Context, px: Float): Float {
         return px / context.resources.displayMetrics.density
     }
