@@ -146,15 +146,11 @@ class SeekBarFilter @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event!!.action) {
-            MotionEvent.ACTION_DOWN -> {
-                moveThumb(event.x)
-            }
-
             MotionEvent.ACTION_UP -> {
                 moveThumb(event.x)
             }
 
-            MotionEvent.ACTION_MOVE -> {
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
 
                 moveThumb(event.x)
                 if (event.x >= width) {
@@ -164,6 +160,7 @@ class SeekBarFilter @JvmOverloads constructor(context: Context, attrs: Attribute
                     // the thumb at 220, it gives 200 * 100 / 400 = 50.
                     progress = ((positionThum - 20f) * MAX / (width - 40f)).toInt()
                 }
+                listener?.onProgress(progress)
                 // Shifting the label left by 10, 15 or 20 for one, two or three digits keeps it
                 // roughly centred over the thumb.
                 if (progress < 10) {
