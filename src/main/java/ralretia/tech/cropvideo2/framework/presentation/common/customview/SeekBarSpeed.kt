@@ -25,7 +25,7 @@ class SeekBarSpeed @JvmOverloads constructor(
     private val rectProgress = RectF(0f, 0f, 0f, 0f)
     private var positionThum = 0f
     private var check = false
-    private var choose = ""
+    private var choose = "1"
     private var TV_025 = "0.25"
     private var TV_05 = "0.5"
     private var TV_075 = "0.75"
