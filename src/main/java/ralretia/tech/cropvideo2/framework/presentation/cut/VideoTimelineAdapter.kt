@@ -2,6 +2,7 @@ package ralretia.tech.cropvideo2.framework.presentation.cut
 
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,7 +56,8 @@ class VideoTimelineAdapter(
         when (holder) {
             is TimelineHolder -> {
                 // Items are timeline positions in milliseconds.
-                holder.bind(differ.currentList.get(position))
+                holder.loadJob?.cancel()
+                holder.loadJob = holder.bind(differ.currentList.get(position))
             }
         }
     }
@@ -71,6 +74,7 @@ class VideoTimelineAdapter(
     inner class TimelineHolder(itemView: View, interaction: Interaction?) :
         RecyclerView.ViewHolder(itemView) {
         private val interaction: Interaction? = interaction
+        var loadJob: Job? = null
         /**
          * Returns the frame-loading job so the caller can cancel it; the coroutine is not tied to
          * any lifecycle.
@@ -84,8 +88,8 @@ class VideoTimelineAdapter(
 
             return CoroutineScope(Dispatchers.IO).launch {
 
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(filePath)
                     // Time 0 asks the retriever for any representative frame; otherwise ms are converted to us
                     val bitmap = retriever.getFrameAtTime(if(item== 0L) -1 else item * 1000)
@@ -99,6 +103,10 @@ class VideoTimelineAdapter(
                         glide.load(bitmapCompress).into(itemView.findViewById<ImageView>(R.id.ivThumb))
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    Log.e("VideoTimelineAdapter", "Failed to load frame at $item ms", e)
+                } finally {
+                    retriever.release()
                 }
             }
 
