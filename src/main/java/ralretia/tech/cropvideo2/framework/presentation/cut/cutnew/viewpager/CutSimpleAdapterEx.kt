@@ -222,6 +222,7 @@ fun CutViewPagerAdapter.initBitmap(view: View) {
     val maxCount = 16
     // E.g. 32000 ms gives a 2000 ms step, so 16 thumbnails at 0, 2000 … 30000.
     val numberInterval = durationMin / maxCount
+    if (numberInterval <= 0) return
 
     val listTimeLine: MutableList<Long> = mutableListOf()
     for (i in 0 until length step numberInterval) {
@@ -260,11 +261,11 @@ fun CutViewPagerAdapter.initBitmap(view: View) {
  * Returns the file's duration in ms, or 0 when the path is rejected or no duration is stored.
  */
 private fun extractVideoLength(videoPath: String) : Long {
-    val retriever = try {
-        MediaMetadataRetriever().apply {
-            setDataSource(videoPath)
-        }
+    val retriever = MediaMetadataRetriever()
+    try {
+        retriever.setDataSource(videoPath)
     } catch (e: IllegalArgumentException) {
+        retriever.release()
         return 0
     }
 
