@@ -74,9 +74,6 @@ class ExportDoneFragment (val prefUtil: PrefUtil) : BaseFragment(R.layout.fragme
 
     override fun init(view: View) {
         logEvent("Share_Show")
-        logParams("Share_VideoTime_Param") {
-            param("VideoTime_Check",SimpleDateFormat("mm:ss").format(player.duration))
-        }
         val rv = requireView().findViewById<RecyclerView>(R.id.rvShare)
         rv.layoutManager = GridLayoutManager(rv.context, 4)
         val adapter = ShareAdapter(false, this).also { rv.adapter = it }
@@ -88,6 +85,9 @@ class ExportDoneFragment (val prefUtil: PrefUtil) : BaseFragment(R.layout.fragme
                 Log.d("TESTTT", "init: ${project.project.path} - ${File(project.project.path).exists()}")
 
                 projectFull = project
+                logParams("Share_VideoTime_Param") {
+                    param("VideoTime_Check",SimpleDateFormat("mm:ss").format(project.project.duration))
+                }
                 playVideo(project.project.path)
                 initListener()
             }
