@@ -83,7 +83,8 @@ data class ShareData(val name: String, val idApp: String, val icon: Int) {
             intent.action = Intent.ACTION_SEND_MULTIPLE
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris as ArrayList<out Parcelable?>)
             if (idApp.isEmpty()) {
-                intent.type = "application/video"
+                disableExposure()
+                intent.type = "video/*"
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
