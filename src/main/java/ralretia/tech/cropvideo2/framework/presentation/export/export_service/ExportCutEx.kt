@@ -35,11 +35,11 @@ suspend fun ExportService.cutVideo(listVideo: List<Video>): Boolean {
                                 isFail = false
                             )
                         } else if (dataState is Mp4DataState.Success) {
-                            hashMap[i] = dataState.data as String
+                            synchronized(hashMap) { hashMap[i] = dataState.data as String }
                             Log.d("ExportService", "cutVideo: $i success")
                         } else if (dataState is Mp4DataState.Error) {
                             Log.d("ExportService", "cutVideo: $i fail: ${dataState.error}")
-                            isError = true
+                            synchronized(hashMap) { isError = true }
                         }
                     }
             }
@@ -57,6 +57,7 @@ suspend fun ExportService.cutVideo(listVideo: List<Video>): Boolean {
             }
         } catch (e: Exception) {
             Log.e("ExportService", "cutVideo: ${e.message}")
+            isError = true
             cancelExport(isFail = true)
         }
     }
