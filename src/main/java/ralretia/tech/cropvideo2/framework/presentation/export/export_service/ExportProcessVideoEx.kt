@@ -1,6 +1,7 @@
 package ralretia.tech.cropvideo2.framework.presentation.export.export_service
 
 import android.util.Log
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ suspend fun ExportService.processVideos(
 
     val saveDir = savePath
 
-    val result = HashMap<Int, String>()
+    val result = ConcurrentHashMap<Int, String>()
     var isError = false
 
     var ratio = screenRatio
@@ -96,6 +97,7 @@ suspend fun ExportService.processVideos(
             }
         } catch (e: Exception) {
             Log.e("ExportService", "processVideo: ${e.message}")
+            isError = true
             cancelExport(true)
         }
     }
