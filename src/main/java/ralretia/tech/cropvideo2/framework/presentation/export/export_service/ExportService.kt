@@ -98,13 +98,15 @@ class ExportService() : Hilt_ExportService() {
             cancelExport(true)
         } else {
             startStickyService(type)
-            // Only DataState.Success starts an export. Other states are ignored, so the service
-            // waits until the frozen check gives up.
+            // Only DataState.Success starts an export. If loading ends without one, the export is
+            // cancelled as a failure.
             CoroutineScope(Dispatchers.IO + job).launch {
+                var loaded = false
                 getProjectByIdFull.getProjectByIdFull(id = idProject)
                     .collect { dataState ->
                         when (dataState) {
                             is DataState.Success -> {
+                                loaded = true
                                 val data = dataState.data
                                 val blur = data?.background?.blur
                                 Log.d("dat123", "${blur.toString()}")
@@ -117,6 +119,9 @@ class ExportService() : Hilt_ExportService() {
                             }
                         }
                     }
+                if (!loaded) {
+                    cancelExport(true)
+                }
             }
 
             startCheckFrozenService()
