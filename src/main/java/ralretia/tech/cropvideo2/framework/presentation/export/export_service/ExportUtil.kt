@@ -140,7 +140,7 @@ suspend fun ExportService.exportToGallery(
             "ExportService",
             "exportToGallery: ${file.exists()} - ${Formatter.formatFileSize(this, file.length())}"
         )
-        FileInputStream(file).use { inputStream ->
+        pfd.use { fos.use { FileInputStream(file).use { inputStream ->
             val buf = ByteArray(16000)
             var len: Int
 
@@ -153,7 +153,7 @@ suspend fun ExportService.exportToGallery(
             inputStream.close()
             pfd.close()
             Log.d("ExportService", "exportToGallery: DONE WIRTE")
-        }
+        } } }
     } catch (e: Exception) {
         Log.e("TESTTT", "exportToGallery: " + e.message)
         e.printStackTrace()
