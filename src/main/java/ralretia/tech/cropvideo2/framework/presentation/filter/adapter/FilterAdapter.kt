@@ -15,6 +15,7 @@ import com.bumptech.glide.RequestManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -75,11 +76,14 @@ class FilterAdapter constructor(
     }
 
     inner class ItemFolder(view: View) : RecyclerView.ViewHolder(view) {
+        private var filterJob: Job? = null
+
         fun binDataFolder(position: Int, filter: Filter, isCreate: Boolean) {
             if (isCreate) {
+                filterJob?.cancel()
                 if (bitmap != null) {
                     // Filtering runs off the main thread, and Glide is then called back on Main.
-                    CoroutineScope(Dispatchers.Default).launch {
+                    filterJob = CoroutineScope(Dispatchers.Default).launch {
                         val bitmapFilter = FilterUtils.filterBitmap(itemView.context, bitmap!!, filter)
                         withContext(Dispatchers.Main) {
                             glide.load(bitmapFilter)
