@@ -61,11 +61,11 @@ class ListThumbAdapter(private val mergeViewModel: MergeViewModel ,private val t
         }
 
         // Keeps the current position on the same item: a moved selected item is followed, and one
-        // sitting at toPosition shifts one step back toward fromPosition (from 1 to 3 moves a
-        // selection at 3 to 2).
+        // sitting between fromPosition and toPosition, or at toPosition, shifts one step back toward
+        // fromPosition (from 1 to 3 moves a selection at 3 to 2).
         if(mergeViewModel.getCurrentPosition.value!=null && fromPosition == mergeViewModel.getCurrentPosition.value){
             mergeViewModel.setCurrentPosition(toPosition)
-        }else if(mergeViewModel.getCurrentPosition.value!=null && toPosition == mergeViewModel.getCurrentPosition.value){
+        }else if(mergeViewModel.getCurrentPosition.value!=null && mergeViewModel.getCurrentPosition.value!! in minOf(fromPosition, toPosition)..maxOf(fromPosition, toPosition)){
             if(fromPosition< toPosition) mergeViewModel.getCurrentPosition.value?.minus(1)
                 ?.let { mergeViewModel.setCurrentPosition(it) }
             else mergeViewModel.getCurrentPosition.value?.plus(1)
@@ -130,13 +130,15 @@ class ListThumbAdapter(private val mergeViewModel: MergeViewModel ,private val t
 
             // The background job does not keep the view alive.
             val viewRef = WeakReference(ivThumb)
+            val path = thumbList[adapterPosition].file.path
+            ivThumb.tag = path
 
             if(!isClick)
             {
                 CoroutineScope(Dispatchers.IO).launch {
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(thumbList[adapterPosition].file.path)
+                        retriever.setDataSource(path)
                         // getFrameAtTime takes microseconds (1500 ms gives 1,500,000); -1 lets the
                         // retriever choose a frame.
                         val bitmap = retriever.getFrameAtTime(
@@ -145,9 +147,12 @@ class ListThumbAdapter(private val mergeViewModel: MergeViewModel ,private val t
 
                         // The bitmap is set on the main thread.
                         withContext(Dispatchers.Main) {
-                            viewRef.get()?.setImageBitmap(bitmap)
+                            viewRef.get()?.takeIf { it.tag == path }?.setImageBitmap(bitmap)
                         }
-                    } catch (e: Exception) { }
+                    } catch (e: Exception) {
+                    } finally {
+                        try { retriever.release() } catch (e: Exception) { }
+                    }
                 }
             }
 
