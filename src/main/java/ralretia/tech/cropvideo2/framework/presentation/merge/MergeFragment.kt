@@ -74,6 +74,11 @@ class MergeFragment @Inject constructor(
     override fun subscribeObserver(view: View) {
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(setData)
+        super.onDestroyView()
+    }
+
     override fun init(view: View) {
         logEvent("Merge_Show")
         // Reset on every entry; it is set to true only when leaving to add a video.
@@ -127,6 +132,7 @@ class MergeFragment @Inject constructor(
             }
             // The player is released before leaving, since this screen's player is not reused by
             // the edit screen.
+            handler.removeCallbacks(setData)
             previewVideo?.release()
             safeNav(
                 R.id.mergeFragment,
@@ -150,7 +156,7 @@ class MergeFragment @Inject constructor(
         }
 
         activity?.onBackPressedDispatcher?.addCallback(
-            this,
+            viewLifecycleOwner,
             true
         ) {
             context?.let {
