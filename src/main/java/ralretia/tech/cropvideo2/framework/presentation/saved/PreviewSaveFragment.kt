@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.RenderersFactory
@@ -172,7 +173,9 @@ class PreviewSaveFragment : BaseFragment(R.layout.fragment_saved_preview) {
 
     @SuppressLint("SetTextI18n")
     private fun upDateTime(): Boolean = handler.postDelayed({
-        if (player.duration - player.currentPosition >= 200 && isPlaying) {
+        if (player.duration == C.TIME_UNSET && isPlaying) {
+            upDateTime()
+        } else if (player.duration - player.currentPosition >= 200 && isPlaying) {
             requireView().findViewById<SeekBar>(R.id.sbPlay)?.progress =
                 player.currentPosition.times(100).div(projectFull.project.duration).toInt()
             requireView().findViewById<TextView>(R.id.tvCurrentPlay)?.text =
