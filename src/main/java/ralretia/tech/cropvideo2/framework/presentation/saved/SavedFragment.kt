@@ -110,7 +110,7 @@ class SavedFragment(val glide: RequestManager) : BaseFragment(R.layout.fragment_
         val file = uri.toFile()
         // Rows are matched by stored file path. toFile throws unless the uri has the file scheme.
         context?.contentResolver?.delete(
-            uri, MediaStore.MediaColumns.DATA + "=?",
+            MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?",
             arrayOf(file.absolutePath)
         )
     }
