@@ -102,7 +102,7 @@ class SavedScreensTest {
         for ((i, id) in listOf(3, 2).withIndex()) {
             val (name, path, createdAt) = project(id)
             val texts = AppRobot.visibleTexts(row(again, i))
-            val date = SimpleDateFormat("dd/MM/yyyy - hh:mm", Locale.CANADA).format(createdAt)
+            val date = SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.CANADA).format(createdAt)
             assertEquals(listOf(name, date, "mp4 - ${File(path).length() / 1024} Kb"), texts)
         }
 

@@ -47,7 +47,7 @@ class SaveAdapter(
         fun binDataFolder(position: Int, projectFull: ProjectFull) {
 
             val simpleDateFormat: SimpleDateFormat =
-                SimpleDateFormat("dd/MM/yyyy - hh:mm", Locale.CANADA)
+                SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.CANADA)
 
             glide.load(projectFull.project.path).into(itemView.ivThumbSaved)
             itemView.tvNameSaved.text = projectFull.project.name
