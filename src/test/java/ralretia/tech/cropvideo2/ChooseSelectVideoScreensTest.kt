@@ -272,6 +272,22 @@ class ChooseSelectVideoScreensTest {
         listed(grid, 4)
     }
 
+    /** A pick whose size and rotation cannot be read shows the error and opens nothing. */
+    @Test
+    fun unreadablePickShowsTheError() {
+        TestMedia.video("clip", 4)
+        ShadowMediaMetadataRetriever.reset()
+        val a = AppRobot.startAtHome()
+        open(a, R.id.btnCut, R.id.chooseVideoFragment)
+        val grid = a.v<RecyclerView>(R.id.rcvVideo)
+        listed(grid, 1)
+        tap(grid, 0)
+        a.v<View>(R.id.btnNext).performClick()
+        AppRobot.waitFor("error") { shows(a, a.getString(R.string.video_error)) > 0 }
+        assertEquals(R.id.chooseVideoFragment, AppRobot.destination(a))
+        assertEquals(0, AppRobot.count("SELECT count(*) FROM Video"))
+    }
+
     /** A pick that cannot be played is dropped once, with one message, and the other picks keep their numbers. */
     @Test
     fun unplayablePickIsDroppedOnce() {

@@ -183,14 +183,14 @@ class ChooseVideoFragment(val glide: RequestManager) :
         // A null project ends the flow without a message.
         actionProjectViewModel.addProject { project ->
             if (project != null) {
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(selectedVideo.path)
 
                     val rotationString =
                         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
                     // A missing or non-numeric rotation, width or height throws here, lands in the
-                    // empty catch below, and nothing is stored or navigated to.
+                    // catch below, and nothing is stored or navigated to.
                     val rotation = rotationString?.toInt()!!
                     val originalWidth =
                         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
@@ -271,7 +271,9 @@ class ChooseVideoFragment(val glide: RequestManager) :
                         }
                     }
                 } catch (e: Exception) {
-
+                    retriever.release()
+                    Log.e(TAG, "createNewProject failed", e)
+                    view?.showToastInfo(getString(R.string.video_error))
                 }
             }
         }
