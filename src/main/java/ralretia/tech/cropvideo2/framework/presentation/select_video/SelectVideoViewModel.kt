@@ -77,9 +77,9 @@ class SelectVideoViewModel @ViewModelInject constructor(
                 } catch (ne: NullPointerException) {
                 }
             }
-            imageCursor.close()
             listFolderLoad.clear()
         }
+        imageCursor?.close()
         return folderList
     }
 
@@ -161,8 +161,8 @@ class SelectVideoViewModel @ViewModelInject constructor(
                     } catch (ne: NullPointerException) {
                     }
                 }
-                cursor.close()
             }
+            cursor?.close()
         }
         return list
     }
@@ -221,10 +221,16 @@ class SelectVideoViewModel @ViewModelInject constructor(
                 } catch (ne: NullPointerException) {
                 }
             }
-            cursor.close()
         }
+        cursor?.close()
         }
         return list
+    }
+
+    override fun onCleared() {
+        contentObserver?.let { application.contentResolver.unregisterContentObserver(it) }
+        contentObserver = null
+        super.onCleared()
     }
 
     private fun ContentResolver.registerObserver(
