@@ -37,10 +37,13 @@ class FolderAdapter(
             }
             itemView.tvTitleFolder.text = folderObj.name
 
-            // Reports the index captured at bind time together with the folder. The adapter itself
-            // never updates selectPosition.
+            // Reports the row's current index at click time together with the folder. The adapter
+            // itself never updates selectPosition.
             itemView.setOnClickListener {
-                clickListener(position, folderObj)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    clickListener(currentPosition, getItem(currentPosition))
+                }
             }
 
         }
