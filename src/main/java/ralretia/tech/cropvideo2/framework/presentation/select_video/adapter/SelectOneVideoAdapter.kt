@@ -97,8 +97,8 @@ class SelectOneVideoAdapter(
         }
 
         /**
-         * Hours are dropped from the output. For example, 3,725,000 ms gives s=3725, hour=1,
-         * min=2, sec=5, which shows as "02:05".
+         * Hours are shown only when non-zero. For example, 3,725,000 ms gives s=3725, hour=1,
+         * min=2, sec=5, which shows as "01:02:05".
          */
         private fun convertIntToTime(timer: Long): String {
             //convert time of video
@@ -108,7 +108,8 @@ class SelectOneVideoAdapter(
             val hour = s / hourSeconds
             val min = (s - hour * hourSeconds) / 60
             val sec = s - hour * hourSeconds - min * 60
-            return String.format("%02d:%02d", min, sec)
+            return if (hour > 0) String.format("%02d:%02d:%02d", hour, min, sec)
+            else String.format("%02d:%02d", min, sec)
         }
 
         private fun playVideo(context: Context, player: SimpleExoPlayer?, url: String) {
@@ -149,12 +150,13 @@ class SelectOneVideoAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // The base implementation forwards to the two-argument bind, so a payload update first
-        // does a full bind and then the payload pass below.
-        super.onBindViewHolder(holder, position, payloads)
+        // A payload update does only the payload pass below; other updates use the
+        // base implementation, which forwards to the two-argument bind.
         if (payloads.any { it is InfoMessageChanged }) {
             val itemView = holder as ItemFolder
             itemView.binDataFolder(position, getItem(position),true)
+        } else {
+            super.onBindViewHolder(holder, position, payloads)
         }
     }
 
@@ -163,8 +165,9 @@ class SelectOneVideoAdapter(
     }
 
     fun releasePlayer() {
-        // Only stops playback. The player instance is kept and can be reused.
-        player?.stop()
+        // Releases the player instance and its resources.
+        player?.release()
+        player = null
     }
 
     var idVideoPlayer = -1L
