@@ -143,13 +143,13 @@ class VideoGalleryAdapter(
 
         private fun convertIntToTime(timer: Long): String {
             // Worked example: 3,725,000 ms gives 1 h, 2 min, 5 s, so difftime is 3725 s and the
-            // result is "02:05". Hours are folded back into minutes and then dropped by the % 60.
+            // result is "62:05". Hours are folded back into minutes and kept in the minute count.
             val seconds = (timer / 1000 % 60)
             val minutes = (timer / 1000 / 60 % 60)
             val hours = (timer / 1000 / 60 / 60 % 24)
             val difftime = seconds + (minutes * 60) + (hours * 60 * 60)
             val second = difftime % 60
-            val minute = difftime / 60 % 60
+            val minute = difftime / 60
             return String.format("%02d:%02d", minute, second)
         }
 
@@ -229,6 +229,8 @@ class VideoGalleryAdapter(
 
     fun releasePlayer(){
         player?.stop()
+        player?.release()
+        player = null
     }
 
     // data
