@@ -16,8 +16,9 @@ public class VideoUitls {
      * @return 时长
      */
     public static long getDuration(String path) {
+        MediaExtractor extractor = null;
         try {
-            MediaExtractor extractor = new MediaExtractor();//创建视频流提取器对象
+            extractor = new MediaExtractor();//创建视频流提取器对象
             extractor.setDataSource(path);
             int trackIndex = TrackUtils.selectVideoTrack(extractor);
             // -1 means no track of that kind.
@@ -36,6 +37,9 @@ public class VideoUitls {
             extractor.release();
             return duration;
         } catch (Exception e) {
+            if (extractor != null) {
+                extractor.release();
+            }
             return 0;
         }
     }
@@ -47,8 +51,9 @@ public class VideoUitls {
      * @return 声道数量
      */
     public static int getChannelCount(String path) {
+        MediaExtractor extractor = null;
         try {
-            MediaExtractor extractor = new MediaExtractor();//创建视频流提取器对象
+            extractor = new MediaExtractor();//创建视频流提取器对象
             extractor.setDataSource(path);
             int trackIndex = TrackUtils.selectAudioTrack(extractor);
             if (trackIndex == -1) {
@@ -63,6 +68,9 @@ public class VideoUitls {
             extractor.release();
             return channelCount;
         } catch (Exception e) {
+            if (extractor != null) {
+                extractor.release();
+            }
             return 0;
         }
     }
