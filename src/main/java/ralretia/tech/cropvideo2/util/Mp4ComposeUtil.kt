@@ -54,17 +54,20 @@ suspend fun Mp4Composer.awaitProcessVideo(
             override fun onCompleted() {
                 // Reports the composer's own destination path.
                 this@callbackFlow.offer(Mp4DataState.Success(destPath))
+                this@callbackFlow.close()
             }
 
             override fun onCanceled() {
                 this@callbackFlow.offer(Mp4DataState.Error("Cancelled"))
+                this@callbackFlow.close()
             }
 
             override fun onFailed(exception: Exception) {
                 this@callbackFlow.offer(Mp4DataState.Error("Failed: ${exception.message}"))
+                this@callbackFlow.close()
             }
         }).start()
-    // Keeps the flow open until the collector cancels, and cancels the composer with it.
+    // Keeps the flow open until the export ends or the collector cancels, and cancels the composer with it.
     awaitClose { this@awaitProcessVideo.cancel() }
 }
 
