@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ralretia.tech.cropvideo2.R
 import ralretia.tech.cropvideo2.business.domain.Background
 import ralretia.tech.cropvideo2.business.domain.Filter
@@ -85,6 +86,8 @@ class PreviewVideo(
     var isCrop = false
     private var player:SimpleExoPlayer? = null
 
+    var isFirstResume = true
+
     /**
      * setUpSimpleExoPlayer must run before setUpVideo, which hands the player to gpuPlayerView.
      * Swapping them would give the view a null player.
@@ -100,10 +103,8 @@ class PreviewVideo(
 
     /**
      * These initializers run after the init block, in textual order. Code reached during init sees
-     * isFirstResume and isVideoLoadCompleted as false and handlerLoad as null until these lines
-     * run.
+     * isVideoLoadCompleted as false and handlerLoad as null until these lines run.
      */
-    var isFirstResume = true
     var isVideoLoadCompleted = true
     var handlerLoad = Handler(Looper.getMainLooper())
 
@@ -649,7 +650,7 @@ class PreviewVideo(
     fun setFilter(filter: Filter) {
         CoroutineScope(Dispatchers.Default).launch {
             val filterTemp = FilterUtils.getFilter(filter,context)
-            Dispatchers.Main.run {
+            withContext(Dispatchers.Main) {
                 gpuPlayerView.setGlFilter(filterTemp)
             }
         }
