@@ -422,7 +422,7 @@ class BackgroundPagerAdapter(
 					
 					// This is submitted after the selection is set, so the list appears with the
 					// image entry already highlighted.
-					backgroundBlurAdapter.submitList(listBlurUsed)
+					backgroundBlurAdapter.submitList(listBlurUsed.toList())
 					
 					
 				} else {
