@@ -57,7 +57,7 @@ class BackgroundColorAdapter(
                 when (item.type) {
                     MP4Constants.BACKGROUND_DEFAULT -> {
                         itemView.findViewById<ImageView>(R.id.ivItem)
-                            .setBackgroundColor(Color.parseColor(item.color[0] as String))
+                            .setBackgroundColor(Color.parseColor(item.color[0]))
                         itemView.findViewById<ImageView>(R.id.ivItem).setImageBitmap(null)
                     }
 
@@ -69,8 +69,8 @@ class BackgroundColorAdapter(
                         if (item.color.size > 1) {
                             val gradientDrawable = GradientDrawable(
                                 GradientDrawable.Orientation.TL_BR, intArrayOf(
-                                    Color.parseColor(item.color[0] as String),
-                                    Color.parseColor(item.color[1] as String),
+                                    Color.parseColor(item.color[0]),
+                                    Color.parseColor(item.color[1]),
                                 )
                             )
                             gradientDrawable.cornerRadius = 0f
@@ -79,7 +79,7 @@ class BackgroundColorAdapter(
                                 gradientDrawable
                         } else {
                             itemView.findViewById<ImageView>(R.id.ivItem)
-                                .setBackgroundColor(Color.parseColor(item.color[0] as String))
+                                .setBackgroundColor(Color.parseColor(item.color[0]))
                         }
 
                     }

@@ -1332,7 +1332,6 @@ class PolygonView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             centerPoint.y += pointF.y / size
         }
         val orderedPoints = HashMap<Int, PointF?>()
-        val signals = HashMap<Int, Int>()
         val st = Stack<PointF?>()
         for (pointF in points) {
             // number of quadrants the point falls into; only an unambiguous point is placed directly
