@@ -151,7 +151,7 @@ class ListThumbAdapter(private val mergeViewModel: MergeViewModel ,private val t
                         }
                     } catch (e: Exception) {
                     } finally {
-                        try { retriever.release() } catch (e: Exception) { }
+                        retriever.release()
                     }
                 }
             }

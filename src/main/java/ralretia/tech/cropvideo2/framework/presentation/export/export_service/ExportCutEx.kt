@@ -1,6 +1,7 @@
 package ralretia.tech.cropvideo2.framework.presentation.export.export_service
 
 import android.util.Log
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -15,7 +16,7 @@ import ralretia.tech.cropvideo2.business.interactors.mp4.Mp4DataState
 suspend fun ExportService.cutVideo(listVideo: List<Video>): Boolean {
     val pathVideo = savePath
     var isError = false
-    val hashMap = HashMap<Int, String>()
+    val hashMap = ConcurrentHashMap<Int, String>()
     // Cuts run as children of the service's job, so cancelling it stops them, and join waits for
     // every child.
     val cutJob = CoroutineScope(Dispatchers.IO + job).launch {
@@ -35,11 +36,11 @@ suspend fun ExportService.cutVideo(listVideo: List<Video>): Boolean {
                                 isFail = false
                             )
                         } else if (dataState is Mp4DataState.Success) {
-                            synchronized(hashMap) { hashMap[i] = dataState.data as String }
+                            hashMap[i] = dataState.data as String
                             Log.d("ExportService", "cutVideo: $i success")
                         } else if (dataState is Mp4DataState.Error) {
                             Log.d("ExportService", "cutVideo: $i fail: ${dataState.error}")
-                            synchronized(hashMap) { isError = true }
+                            isError = true
                         }
                     }
             }

@@ -149,9 +149,6 @@ suspend fun ExportService.exportToGallery(
             while (inputStream.read(buf).also { len = it } > 0) {
                 fos.write(buf, 0, len)
             }
-            fos.close()
-            inputStream.close()
-            pfd.close()
             Log.d("ExportService", "exportToGallery: DONE WIRTE")
         } } }
     } catch (e: Exception) {
