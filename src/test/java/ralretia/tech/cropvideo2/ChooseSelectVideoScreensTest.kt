@@ -272,19 +272,32 @@ class ChooseSelectVideoScreensTest {
         listed(grid, 4)
     }
 
-    /** A pick whose size and rotation cannot be read shows the error and opens nothing. */
+    /** A pick whose size and rotation cannot be read shows the error and opens nothing, in Cut and in Merge. */
     @Test
     fun unreadablePickShowsTheError() {
         TestMedia.video("clip", 4)
+        TestMedia.video("clip2", 4)
         ShadowMediaMetadataRetriever.reset()
         val a = AppRobot.startAtHome()
         open(a, R.id.btnCut, R.id.chooseVideoFragment)
         val grid = a.v<RecyclerView>(R.id.rcvVideo)
-        listed(grid, 1)
+        listed(grid, 2)
         tap(grid, 0)
         a.v<View>(R.id.btnNext).performClick()
         AppRobot.waitFor("error") { shows(a, a.getString(R.string.video_error)) > 0 }
         assertEquals(R.id.chooseVideoFragment, AppRobot.destination(a))
+        assertEquals(0, AppRobot.count("SELECT count(*) FROM Video"))
+
+        AppRobot.nav(a).popBackStack()
+        shown(a, R.id.homeFragment)
+        Thread.sleep(1100) // Home ignores a tap within 1 s (wall clock) of the last one
+        open(a, R.id.btnMerge, R.id.selectVideoFragment)
+        val mergeGrid = a.v<RecyclerView>(R.id.rcvVideo)
+        listed(mergeGrid, 2)
+        tap(mergeGrid, 0); tap(mergeGrid, 1)
+        a.v<View>(R.id.btnNext).performClick()
+        AppRobot.waitFor("merge error") { shows(a, a.getString(R.string.video_error)) > 0 }
+        assertEquals(R.id.selectVideoFragment, AppRobot.destination(a))
         assertEquals(0, AppRobot.count("SELECT count(*) FROM Video"))
     }
 

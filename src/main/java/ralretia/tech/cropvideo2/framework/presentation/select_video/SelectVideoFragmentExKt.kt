@@ -267,23 +267,31 @@ fun SelectVideoFragment.initListener() {
                         val path = has.path
                         val file = File(path)
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(file.absolutePath)
-                        // A 1920x1080 clip stored with rotation 90 or 270 is saved as 1080x1920; 0
-                        // and 180 keep the stored size.
-                        val rotation =
-                            Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))
-                        var width =
-                            Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-                        var height =
-                            Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
-                        retriever.release()
-                        // Rotated videos report swapped dimensions
-                        if (rotation % 180 != 0) {
-                            val temp = width
-                            width = height
-                            height = temp
+                        // A missing or non-numeric rotation, width or height throws here; the
+                        // catch shows the error, and nothing is stored or opened.
+                        try {
+                            retriever.setDataSource(file.absolutePath)
+                            // A 1920x1080 clip stored with rotation 90 or 270 is saved as 1080x1920; 0
+                            // and 180 keep the stored size.
+                            val rotation =
+                                Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))
+                            var width =
+                                Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+                            var height =
+                                Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+                            retriever.release()
+                            // Rotated videos report swapped dimensions
+                            if (rotation % 180 != 0) {
+                                val temp = width
+                                width = height
+                                height = temp
+                            }
+                            videoList.add(VideoData(title, has.path, has.duration, width, height))
+                        } catch (e: Exception) {
+                            retriever.release()
+                            view?.showToastInfo(getString(R.string.video_error))
+                            return@let
                         }
-                        videoList.add(VideoData(title, has.path, has.duration, width, height))
                     }
 
 
