@@ -185,7 +185,7 @@ class CanvasScreenTest {
 
     @Test
     fun pickedImageIsSavedAtTheChosenBlurLevel() {
-        video()
+        val clip = video()
         openCanvas()
         openBackgroundPanel()
         tab(R.id.tabsBackground, 2)
@@ -202,6 +202,18 @@ class CanvasScreenTest {
         click(R.id.tvApply)
         done()
         assertEquals(listOf(listOf("1", "IMAGE", Uri.fromFile(image).toString(), "4", "", "0", "4")), backgrounds())
+
+        // opened again, the saved image keeps its delete button, which brings back the video's blur levels
+        click(R.id.btnCanvas)
+        AppRobot.waitFor("canvas again") { AppRobot.destination(a) == R.id.canvasNewFragment && a.findViewById<View>(R.id.tabs) != null }
+        openBackgroundPanel()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ivDelete)!!.visibility)
+        click(R.id.ivDelete)
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ivAdd)!!.visibility)
+        tap(R.id.rcBlur, 2)
+        click(R.id.tvApply)
+        done()
+        assertEquals(listOf(listOf("1", "BLUR", clip.path, "2", "", "0", "2")), backgrounds())
     }
 
     @Test

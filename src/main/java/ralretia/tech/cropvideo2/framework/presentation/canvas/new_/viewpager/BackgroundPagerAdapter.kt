@@ -91,7 +91,8 @@ class BackgroundPagerAdapter(
 					COLOR -> (holder as ViewHolderColor).bindData(true)
 					GRADIENT -> (holder as ViewHolderGradient).bindData(true)
 					// With an InfoUpdate payload, the blur page is bound in its non-update mode:
-					// the add button shows and canvasBlur is reported, unlike the other pages.
+					// canvasBlur is reported, unlike the other pages, and the add button shows
+					// unless an image list is shown.
 					BLUR -> (holder as ViewHolderBlur).bindData(false)
 					else -> (holder as ViewHolderPattern).bindData(true)
 				}
@@ -343,6 +344,21 @@ class BackgroundPagerAdapter(
 				val ivDelete = findViewById<ImageView>(R.id.ivDelete)
 				val ivDeleteImg = findViewById<CardView>(R.id.ivDeleteImg)
 				
+				ivDelete.setPreventDoubleClick {
+					// positionSelect indexes listBlur here, so it must be a valid index in
+					// that list, not only in listBlurUsed.
+					clickListener.invoke("BLUR", listBlur[backgroundBlurAdapter.positionSelect])
+					
+					backgroundBlurAdapter.submitList(listBlur)
+					
+					
+					ivAdd.visibility = View.VISIBLE
+					ivDelete.visibility = View.INVISIBLE
+					ivDeleteImg.visibility = View.INVISIBLE
+					
+					
+				}
+				
 				if (isUpdate) {
 					
 					
@@ -353,21 +369,6 @@ class BackgroundPagerAdapter(
 					
 					val path = CanvasNewFragment.url
 					
-					
-					ivDelete.setPreventDoubleClick {
-						// positionSelect indexes listBlur here, so it must be a valid index in
-						// that list, not only in listBlurUsed.
-						clickListener.invoke("BLUR", listBlur[backgroundBlurAdapter.positionSelect])
-						
-						backgroundBlurAdapter.submitList(listBlur)
-						
-						
-						ivAdd.visibility = View.VISIBLE
-						ivDelete.visibility = View.INVISIBLE
-						ivDeleteImg.visibility = View.INVISIBLE
-						
-						
-					}
 					
 					ivAdd.visibility = View.INVISIBLE
 					ivDelete.visibility = View.VISIBLE
@@ -427,9 +428,12 @@ class BackgroundPagerAdapter(
 					
 				} else {
 					
-					ivAdd.visibility = View.VISIBLE
-					ivDelete.visibility = View.INVISIBLE
-					ivDeleteImg.visibility = View.INVISIBLE
+					// A shown image list, such as a saved image's, keeps its delete button and thumbnail.
+					if (backgroundBlurAdapter.currentList != listBlurUsed) {
+						ivAdd.visibility = View.VISIBLE
+						ivDelete.visibility = View.INVISIBLE
+						ivDeleteImg.visibility = View.INVISIBLE
+					}
 					
 					clickListener.invoke("BLUR", CanvasPagerAdapter.canvasBlur)
 					
