@@ -107,8 +107,8 @@ class ListThumbAdapter(private val mergeViewModel: MergeViewModel ,private val t
                 if ( System.currentTimeMillis() - timeClickBefore >= 600 )
                 {
 
-                    // Once set, later binds skip frame loading; nothing in this class sets it back
-                    // to false.
+                    // Once set, later binds skip frame loading for a view that already shows its
+                    // clip; delete sets it back to false.
                     isClick =  true
                     mergeViewModel.setCurrentPosition(adapterPosition)
 
@@ -131,9 +131,10 @@ class ListThumbAdapter(private val mergeViewModel: MergeViewModel ,private val t
             // The background job does not keep the view alive.
             val viewRef = WeakReference(ivThumb)
             val path = thumbList[adapterPosition].file.path
+            val isShown = ivThumb.tag == path
             ivThumb.tag = path
 
-            if(!isClick)
+            if(!isClick || !isShown)
             {
                 CoroutineScope(Dispatchers.IO).launch {
                     val retriever = MediaMetadataRetriever()
