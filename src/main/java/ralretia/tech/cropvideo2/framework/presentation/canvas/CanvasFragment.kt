@@ -42,14 +42,8 @@ constructor(
     // Guards against reading the lateinit field before the project load has assigned it.
     fun isCanvasBackgroundSelectInitialized() = this::canvasBackgroundSelect.isInitialized
 
-    // Created on first access and needs the view to exist, so it must not be touched before the
-    // view is created.
-    val previewVideo: PreviewVideo by lazy {
-        val previewContainer =
-            requireView().findViewById<FrameLayout>(R.id.previewContainer)
-        PreviewVideo(glide, requireContext(), previewContainer, lifecycle)
-
-    }
+    // Made in init for each new view, so it must not be touched before the view is created.
+    lateinit var previewVideo: PreviewVideo
 
     val listCropRatio: MutableList<CanvasRatio> = ArrayList()
     val listBackgroundRatio: MutableList<CanvasRatio> = ArrayList()
@@ -282,6 +276,7 @@ constructor(
         val previewContainer =
             requireView().findViewById<FrameLayout>(R.id.previewContainer)
         setShowPreview(previewContainer)
+        previewVideo = PreviewVideo(glide, requireContext(), previewContainer, lifecycle)
         initDataProject()
         initOnBackPressed()
         initListener()
